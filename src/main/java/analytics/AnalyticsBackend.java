@@ -1,0 +1,21 @@
+package analytics;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import events.AnalyticsEvent;
+
+/**
+ * The tracker delegates initialisation, customer id and events to this.
+ */
+public interface AnalyticsBackend {
+
+  void initialize();
+
+  void setCustomerId(@NotNull String customerId);
+
+  void trackEvent(@NotNull final AnalyticsEvent event, @Nullable final Map<String, ?> properties);
+
+}

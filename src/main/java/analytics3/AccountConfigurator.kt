@@ -1,0 +1,35 @@
+package analytics3
+
+import app.account.AccountConfiguration
+import app.login.PasswordStorageCheck
+import pin.PinSetupChecks
+import com.tormebex.login.domain.injector.StorePasswordOnLoginCheckInjector
+import kotlin.jvm.JvmStatic
+import config.ConfigurationHolder
+
+object AccountConfigurator {
+
+    /**
+     * accountConfiguration() throws until configureWith has run.
+     */
+    private lateinit var accountConfiguration: AccountConfiguration
+
+    @JvmStatic
+    fun accountConfiguration(): AccountConfiguration = accountConfiguration
+
+    @JvmStatic
+    fun configureWith(accountConfiguration: AccountConfiguration) {
+         this.accountConfiguration = accountConfiguration
+
+        // ConfigurationHolder must be set up before this point. The verifier is installed only
+        // when pin login is enabled. Otherwise the injector keeps what it had.
+        if (ConfigurationHolder.getPinConfiguration().pinLoginEnabled) {
+            StorePasswordOnLoginCheckInjector.withLoginPasswordStorageVerifier(
+                PasswordStorageCheck(
+                    StorePasswordOnLoginCheckInjector.preferenceBasedLoginPasswordStorageVerifier(),
+                    PinSetupChecks.isPinSetupRequestPossibleCheck()
+                )
+            )
+        }
+    }
+}

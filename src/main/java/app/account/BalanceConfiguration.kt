@@ -1,0 +1,5 @@
+package app.account
+
+data class BalanceConfiguration(
+    val scheduleBalanceAfterGivenMinutes: Long = 30
+)

@@ -1,0 +1,13 @@
+package app.configupdate.api
+
+import logging.logger
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Sends HTTP logging lines to the app logger under the CONFIG_UPDATE tag.
+ */
+internal object ConfigLogger : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
+        logger().d("CONFIG_UPDATE", message)
+    }
+}

@@ -1,0 +1,14 @@
+package app.crypto.setup
+
+import android.content.Context
+import crypto.CryptographerInitializer
+import com.tormebex.crypto.injectors.FactoriesInjector
+import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
+
+/**
+ * Creates [AndroidKeyStoreBasedCryptographerInitializer] from the key provider and cryptographer factories.
+ *
+ * @return The instance of [AndroidKeyStoreBasedCryptographerInitializer]
+ */
+fun cryptographerInitializer(appContext: Context): CryptographerInitializer =
+        AndroidKeyStoreBasedCryptographerInitializer(FactoriesInjector.keyProviderFactory(appContext), FactoriesInjector.cryptographerFactory())

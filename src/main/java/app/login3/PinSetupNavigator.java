@@ -1,0 +1,7 @@
+package app.login3;
+
+public interface PinSetupNavigator {
+    void close();
+
+    void goToPinSetup();
+}

@@ -1,0 +1,26 @@
+package com.tormebex.account.domain.loginpreference.injector
+
+import appcontext.AppContextHolder
+import defaultpreferences.DefaultPreferences
+import preferencerepository.LoginPreferenceRepository
+import kotlin.jvm.JvmStatic
+import preferences.SharedPreferenceStore
+
+object LoginPreferenceRepositoryInjector {
+
+    /**
+     * The application context is read on first call, so it must be set before then.
+     */
+    private val lazyLoginPreferenceRepository: Lazy<LoginPreferenceRepository<Int>> =
+        lazy {
+            SharedPreferenceStore<Int>(
+                DefaultPreferences.getDefaultSharedPreferences(AppContextHolder.applicationContext),
+                "klp",
+                -1
+            )
+        }
+
+    @JvmStatic
+    fun loginPreferenceRepository() = lazyLoginPreferenceRepository.value
+
+}

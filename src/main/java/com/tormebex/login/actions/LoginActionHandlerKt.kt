@@ -1,0 +1,1 @@
+package com.tormebex.login.actions

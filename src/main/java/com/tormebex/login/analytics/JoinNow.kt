@@ -1,0 +1,3 @@
+package com.tormebex.login.analytics
+
+object JoinNow : LoginComponentName("Join Now")

@@ -1,0 +1,5 @@
+package com.tormebex.login.domain.checker
+
+interface LoginChecker {
+    fun isLoggedOut(): Boolean
+}

@@ -1,0 +1,24 @@
+package com.tormebex.login.model
+
+import h4.SerializedName
+import java.io.Serializable
+import si.StringChecks
+
+data class LoginCredentials(
+    @SerializedName("username") val username: String? = null,
+    @SerializedName("password") val password: String? = null,
+    @SerializedName("ticket") val ticket: String? = null
+) : Serializable {
+
+    /**
+     * Every field starts null, so isEmpty returns true.
+     */
+    private constructor() : this(null, null, null)
+
+    /**
+     * True only when all three fields are null or empty; any one set makes this false.
+     */
+    fun isEmpty(): Boolean =
+        StringChecks.isNullOrEmpty(username) && StringChecks.isNullOrEmpty(password) && StringChecks.isNullOrEmpty(ticket)
+
+}

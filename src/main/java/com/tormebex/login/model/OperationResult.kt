@@ -1,0 +1,10 @@
+package com.tormebex.login.model
+
+/**
+ * Success fixes the error type to Nothing and Failure the value type; a Failure's error may be
+ * null.
+ */
+sealed class OperationResult<V, E> {
+    class Success<V>(val value: V) : OperationResult<V, Nothing>()
+    class Failure<E>(val error: E?) : OperationResult<Nothing, E>()
+}

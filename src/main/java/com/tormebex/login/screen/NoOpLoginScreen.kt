@@ -1,0 +1,11 @@
+package com.tormebex.login.screen
+
+/**
+ * showLoginScreen does nothing, so callers get no login UI.
+ */
+class NoOpLoginScreen : LoginScreen {
+    override fun showLoginScreen() {
+        // NO-OP
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tormebex.login.strategy.cas.network.model
+
+import com.tormebex.login.strategy.cas.network.model.SerializedNames.FORM_DEFAULTS
+import com.tormebex.login.strategy.cas.network.model.SerializedNames.NEXT
+import com.tormebex.login.strategy.cas.network.model.SerializedNames.RECOVERY_URL
+import com.tormebex.login.strategy.cas.network.model.SerializedNames.SERVICE_TICKET
+import serialization.SerializedName
+
+/**
+ * recoverLoginUrl and formDefaults may be null. serviceTicket and next default to empty strings,
+ * so an empty string, not null, marks a missing value.
+ */
+internal data class LoginFormResponse(
+    @SerializedName(RECOVERY_URL) val recoverLoginUrl: String?,
+    @SerializedName(FORM_DEFAULTS) val formDefaults: FormDefaults?,
+    @SerializedName(SERVICE_TICKET) val serviceTicket: String = "",
+    @SerializedName(NEXT) val next: String = "",
+)

@@ -1,0 +1,15 @@
+package com.tormebex.web.view
+
+/**
+ * Callback function that provides a function to notify [WebActivity] that the result of opening the external browser.
+ */
+class OpenInExternalBrowserCallback(
+        private val activity: WebActivity
+) : (Int) -> Unit {
+    /**
+     * The result is passed unchanged to the same handler that LoadCustomTabsUrlCallback uses.
+     */
+    override fun invoke(result: Int) {
+        activity.onUrlRedirectionComplete(result)
+    }
+}

@@ -1,0 +1,8 @@
+package device;
+
+public interface Vibrator2 {
+    /**
+     * The only operation: vibrate once for the given duration.
+     */
+    void vibrate(long duration);
+}

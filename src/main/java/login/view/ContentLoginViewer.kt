@@ -1,0 +1,46 @@
+package login.view
+
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import com.tormebex.login.LoginViewer
+import com.tormebex.login.observable.LoginSubject
+import java.lang.ref.WeakReference
+import who.whbase.view.ContentActivity
+
+class ContentLoginViewer(
+    contentActivity: ContentActivity,
+    private val containerId: Int
+) : LoginViewer, LoginSubject {
+
+    /**
+     * Weak so this viewer never keeps the activity alive; once it is collected, every method here
+     * silently does nothing.
+     */
+    private val activityRef = WeakReference(contentActivity)
+
+    override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {
+        activityRef.get()?.addSubscriber(observer)
+    }
+
+    override fun onNext(topic: String, payload: String) {
+        activityRef.get()?.publish(topic, payload)
+    }
+
+    override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {
+        activityRef.get()?.removeSubscriber(observer)
+    }
+
+    override fun showLogin(fragment: Fragment) {
+        activityRef.get()?.let {
+            // The fragment is added into containerId and put on the back stack before the calls
+            // that follow.
+            with(BackStackRecord(it.supportFragmentManager)) {
+                doAddOp(containerId, fragment, null, 1)
+                addToBackStack(null)
+                e()
+                it.supportFragmentManager.C(true)
+                it.supportFragmentManager.J()
+            }
+        }
+    }
+}

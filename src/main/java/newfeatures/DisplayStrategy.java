@@ -1,0 +1,11 @@
+package newfeatures;
+
+public interface DisplayStrategy {
+    
+    /**
+     * Called once shown; ShowNewFeaturesStrategy records the version here.
+     */
+    void onDisplayed();
+    
+    boolean shouldBeDisplayed();
+}

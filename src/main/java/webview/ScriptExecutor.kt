@@ -1,0 +1,17 @@
+package webview
+
+import android.webkit.WebView
+import logging.LoggerHolder
+import webbridge.WebViewBridge
+
+abstract class ScriptExecutor {
+
+    abstract val template: String
+
+    fun execute(view: WebView, argument: String = "") {
+        // Every format specifier in template gets the single argument; a second plain %s throws.
+        val script: String = String.format(template, argument)
+        WebViewBridge.threadSafelyEvaluateJavascript(view, script)
+        LoggerHolder.logger.d("JS", "Evaluated javascript: $script")
+    }
+}

@@ -1,0 +1,17 @@
+package whatsnew2
+
+import androidx.fragment.app.l_2
+import app.whatsnew.ui.WhatsNewFragment
+
+class WhatsNewModule {
+
+    companion object {
+
+        /**
+         * Returns a new fragment on every call; the caller decides how to show it.
+         */
+        fun whatsNewDialog(): l_2 {
+            return WhatsNewFragment()
+        }
+    }
+}
