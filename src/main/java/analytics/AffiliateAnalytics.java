@@ -7,8 +7,8 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import events.AnalyticsEvent;
-import tracker.EventTracker;
+import tracking.EventTracker;
+import tracking.Trackable;
 
 /**
  * Passes every call straight to the backend; the tracker is registered at the affiliate event
@@ -23,7 +23,7 @@ public final class AffiliateAnalytics extends EventTracker {
     }
 
     @Override
-    public void trackEvent(@NotNull final AnalyticsEvent event, @Nullable final Map<String, ?> properties) {
+    public void track(@NotNull final Trackable event, @Nullable final Map<String, ?> properties) {
         backend.trackEvent(event, properties);
     }
 

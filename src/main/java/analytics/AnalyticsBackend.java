@@ -5,7 +5,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import events.AnalyticsEvent;
+import tracking.Trackable;
 
 /**
  * The tracker delegates initialisation, customer id and events to this.
@@ -16,6 +16,6 @@ public interface AnalyticsBackend {
 
   void setCustomerId(@NotNull String customerId);
 
-  void trackEvent(@NotNull final AnalyticsEvent event, @Nullable final Map<String, ?> properties);
+  void trackEvent(@NotNull final Trackable event, @Nullable final Map<String, ?> properties);
 
 }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.tormebex.nsdk.analytics.EventLevel;
 
-import events.AnalyticsEvent;
+import tracking.Trackable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class AnalyticsEventTracker extends EventTracker {
     }
 
     @Override
-    public void track(@NotNull AnalyticsEvent event, @Nullable Map<String, ? extends Object> properties) {
+    public void track(@NotNull Trackable event, @Nullable Map<String, ? extends Object> properties) {
 
         // APPLICATION events become tracked events and STATE events become page views; every other
         // level falls through to the exception below.

@@ -1,0 +1,10 @@
+package account.analytics
+
+/**
+ * Tracks the outcome of a PIN login.
+ */
+interface AccountPinAnalytics {
+    fun trackPinLoginError(errorCode: String)
+
+    fun trackPinLoginSuccess()
+}
