@@ -1,7 +1,7 @@
 package flow
 
 import android.os.Bundle
-import action.converter.BaseActivity
+import base.BaseActivity
 
 interface Navigator {
     var onNavigationFinished: ((Bundle) -> Unit)?
@@ -12,5 +12,5 @@ interface Navigator {
     /**
      * Bundle defaults to Bundle.EMPTY, so callers with no extras need not build one.
      */
-    fun notifyFlowFinished(target: Class<out BaseActivity?>, bundle: Bundle = Bundle.EMPTY)
+    fun notifyFlowFinished(target: Class<out BaseActivity>, bundle: Bundle = Bundle.EMPTY)
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import activity.BaseActivity
-import context.FlowContext
+import base.BaseActivity
+import flowcontext.FlowContext
 import flow.FlowBuilder
 import flow.FlowStep
 import flow.Navigator
-import state.FlowStatePublisher
+import navigation.FlowStatePublisher
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

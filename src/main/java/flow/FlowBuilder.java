@@ -1,6 +1,6 @@
 package flow;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
