@@ -4,7 +4,7 @@ import account.analytics.AccountAnalytics
 import account.analytics.AccountHeaderAnalytics
 import account.analytics.AccountPinAnalytics
 import kotlin.jvm.JvmStatic
-import util.NoOpFactory
+import noop.NoOpFactory
 
 /**
  * Each accessor returns a no-op until its setter runs, so analytics calls made before setup are

@@ -5,7 +5,7 @@ import app.login.PasswordStorageCheck
 import pin.PinSetupChecks
 import com.tormebex.login.domain.injector.StorePasswordOnLoginCheckInjector
 import kotlin.jvm.JvmStatic
-import config.ConfigurationHolder
+import pin.ConfigurationHolder
 
 object AccountConfigurator {
 

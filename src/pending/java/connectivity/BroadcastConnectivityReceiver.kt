@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import util.NoOpFactory
+import noop.NoOpFactory
 
 /**
  * Broadcast-based monitor driven by CONNECTIVITY_ACTION rather than a network callback.

@@ -2,7 +2,7 @@ package connectivity
 
 import android.net.ConnectivityManager
 import android.net.Network
-import util.NoOpFactory
+import noop.NoOpFactory
 
 class NetworkCallbackListener(
     private val connectivityManager: ConnectivityProbe

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import applog.LogProvider
+import logging.Logger2 as LogProvider
 
 class ApkInstaller(private val context: Context) : Installer {
 

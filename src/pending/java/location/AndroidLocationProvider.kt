@@ -6,7 +6,7 @@ import android.location.Criteria
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import locationlog.Logger2
+import logging.Logger2
 
 /**
  * Nothing here checks permission. Callers must already hold location permission, or the

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import locationlog.Logger2
+import logging.Logger2
 
 @SuppressLint("MissingPermission")
 class FusedLocationProvider(

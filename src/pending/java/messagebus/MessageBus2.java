@@ -2,7 +2,7 @@ package messagebus;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.LoggerHolder;
+import unnamed.LoggerHolder;
 
 import webview.messagebus.MessageBusConfig;
 

@@ -2,7 +2,7 @@ package messagebus2
 
 import com.tormebex.nsdk.messagebusstatus.model.Status
 import messagebus.MessageBus2
-import logging.LoggerHolder
+import unnamed.LoggerHolder
 
 fun onMessageBusReady(messageBusReadyAction: String, payload: String, callback: (Status) -> Unit) {
     val messageBus = MessageBus2.instance

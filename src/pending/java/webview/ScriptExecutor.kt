@@ -1,7 +1,7 @@
 package webview
 
 import android.webkit.WebView
-import logging.LoggerHolder
+import unnamed.LoggerHolder
 import webbridge.WebViewBridge
 
 abstract class ScriptExecutor {

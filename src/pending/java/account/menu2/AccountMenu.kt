@@ -1,10 +1,10 @@
 package account.menu2
 
-import h4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, so callers can iterate without a null check.
  */
 data class AccountMenu(
-    @b_2("accountentries") val accountEntries: List<AccountEntry> = emptyList()
+    @SerializedName("accountentries") val accountEntries: List<AccountEntry> = emptyList()
 )

@@ -6,7 +6,7 @@ import com.tormebex.util.model.ExposedAction;
 
 import org.jetbrains.annotations.NotNull;
 
-import conversion.Converter;
+import util.Converter;
 
 public final class ActionConverters {
 

@@ -2,8 +2,8 @@ package app.configupdate
 
 import com.tormebex.nsdk.ota.configupdate.config.ComponentConfiguration
 import com.tormebex.nsdk.ota.configupdate.update.model.ComponentInfo
-import json.JsonElement
-import logging.Logger
+import com.google.gson.JsonElement
+import logging.Logger2 as Logger
 import network.Callback
 import retrofit2.Call
 import retrofit2.Response

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.forceupdate2.ForceUpdateApi;
 import app.forceupdate2.ForceUpdateApiProvider;
 
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 import com.tormebex.nsdk.ota.forceupdate.checker.RemoteVersionChecker;
 import com.tormebex.nsdk.ota.forceupdate.config.ForceUpdateConfig;
 import com.tormebex.nsdk.ota.forceupdate.config.downloader.ContentstackConfigDownloader;
@@ -35,7 +35,7 @@ public final class ForceUpdateChecker {
         // receive the API.
         RemoteConfigDownloader downloader = forceUpdateConfig.getContentstackConfig() == null
                 ? new JsonRemoteConfigDownloader(api)
-                : new ContentstackConfigDownloader(context, new g_2());
+                : new ContentstackConfigDownloader(context, new Gson());
 
         new RemoteVersionChecker(downloader, AppVersionProvider.INSTANCE).check(forceUpdateConfig, versionCheckListener);
     }

@@ -2,7 +2,7 @@ package app.forceupdate2
 
 import appconfig.AppConfig
 import okhttp3.logging.HttpLoggingInterceptor
-import sdklogger.Logger2
+import logging.Logger2
 
 /**
  * Sends OkHttp's HTTP log lines to the debug log under the FORCE_UPDATE tag.

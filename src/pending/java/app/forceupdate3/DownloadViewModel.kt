@@ -1,6 +1,6 @@
 package app.forceupdate3
 
-import app.logger.Logger2
+import logging.Logger2
 import app.texts.ErrorMessages
 import app.update.download.Downloader
 import app.update.download.Postponer

@@ -2,7 +2,7 @@ package app.jsbridge
 
 import android.webkit.JavascriptInterface
 import analytics.event.EventListener2
-import app.logging.LoggerHolder
+import unnamed.LoggerHolder
 import push.envelope.EnvelopeParser
 
 object JsBridge {

@@ -4,7 +4,7 @@ import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepos
 import com.tormebex.login.domain.injector.LoginCheckerInjector;
 import com.tormebex.login.domain.injector.LoginRepositoryInjector;
 
-import configuration.ConfigurationHolder;
+import pin.ConfigurationHolder;
 
 import kotlin.jvm.JvmStatic;
 

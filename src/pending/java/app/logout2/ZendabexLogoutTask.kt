@@ -1,6 +1,6 @@
 package app.logout2
 
-import app.common.Observable
+import observable.Observable
 import app.common.lifecycle.Destroyable
 import app.intent.Factory
 import app.network.NetworkClient

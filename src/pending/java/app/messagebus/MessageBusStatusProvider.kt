@@ -3,7 +3,7 @@ package app.messagebus
 import android.webkit.WebView
 import app.event.OnEvent
 import app.jsbridge.JsBridge
-import app.logger.LoggerHolder
+import unnamed.LoggerHolder
 import com.tormebex.nsdk.jsbridge.WebMessageBusOnEventCallback
 import com.tormebex.nsdk.messagebusstatus.model.Status
 import com.tormebex.nsdk.utils.delegate.ref

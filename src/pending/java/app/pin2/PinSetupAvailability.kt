@@ -2,7 +2,7 @@ package app.pin2
 
 import crypto.CryptoAvailability
 import pin3.PinSetupRequestRepository
-import pinconfig.PinConfiguration
+import pin.PinConfiguration
 import service.LoginCheck
 
 class PinSetupAvailability(

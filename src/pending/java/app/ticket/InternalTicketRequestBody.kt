@@ -1,6 +1,6 @@
 package app.ticket
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable username and password credentials.

@@ -1,9 +1,9 @@
 package push.envelope
 
 import com.google.gson.JsonDeserializer
-import json.JsonDeserializationContext
-import json.JsonElement
-import json.JsonNull
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import java.lang.reflect.Type
 
 internal class EnvelopeDeserializer : JsonDeserializer<Envelope> {

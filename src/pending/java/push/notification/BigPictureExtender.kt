@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.math.max
-import logging.L
+import com.tormebex.logger.app.AppLogger as L
 import z.k_2
 import z.l_2
 

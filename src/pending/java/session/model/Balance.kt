@@ -1,6 +1,6 @@
 package session.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields map to the SerializedName keys; the constructor defaults are 0 and null.

@@ -1,6 +1,6 @@
 package session.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle an absent code or message.

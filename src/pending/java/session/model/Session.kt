@@ -1,6 +1,6 @@
 package session.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key temporaryPassword maps to isTemporaryPassword; expiryDateTime stays an unparsed

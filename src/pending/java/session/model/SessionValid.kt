@@ -1,6 +1,6 @@
 package session.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without arguments, isValid is false, so the session counts as invalid.

@@ -1,6 +1,6 @@
 package session.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * errors may be null as well as empty; check both before reading entries.

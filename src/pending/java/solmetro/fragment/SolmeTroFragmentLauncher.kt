@@ -12,7 +12,7 @@ import com.tormebex.util.model.ExposedAction
 import navigation.Target
 import verification2.SolmeTroListener
 import verification2.VerificationStep
-import action.ActionDispatcher
+import actions.ActionDispatcher
 
 class SolmeTroFragmentLauncher(
     private val fragmentManager: FragmentManager,

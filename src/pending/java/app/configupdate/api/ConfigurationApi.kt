@@ -1,7 +1,7 @@
 package app.configupdate.api
 
 import com.tormebex.nsdk.ota.configupdate.network.dto.ConfigurationDto
-import json.JsonElement
+import com.google.gson.JsonElement
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path

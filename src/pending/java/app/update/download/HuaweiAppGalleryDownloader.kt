@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.config.AppConfig
-import app.log.Logger2
+import logging.Logger2
 
 class HuaweiAppGalleryDownloader(private val context: Context,
                                  private val appId: String) : Downloader {

@@ -1,8 +1,8 @@
 package com.tormebex.login.model
 
-import h4.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import si.StringChecks
+import strings.StringChecks
 
 data class LoginCredentials(
     @SerializedName("username") val username: String? = null,

@@ -6,7 +6,7 @@ import com.tormebex.login.model.OperationResult
 import com.tormebex.login.model.OperationState
 import com.tormebex.login.presentation.model.LoginSuccess
 import com.tormebex.login.strategy.LoginErrorStrategy
-import converter.Converter
+import util.Converter
 
 /**
  * Maps login results and operation states onto view calls.

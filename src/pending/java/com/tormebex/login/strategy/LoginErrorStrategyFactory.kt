@@ -4,7 +4,7 @@ import app.intent.Factory
 import com.tormebex.account.config.model.AuthenticationType
 import com.tormebex.login.strategy.cas.CasLoginErrorStrategy
 import com.tormebex.login.view.OnLoginCompleteListener
-import action.ActionDispatcher
+import actions.ActionDispatcher
 
 /**
  * A factory that creates an implementation of [LoginErrorStrategy] based on [AuthenticationType]

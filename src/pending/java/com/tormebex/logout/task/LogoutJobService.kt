@@ -4,8 +4,8 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginStatus
-import observer.Observable
-import observer.Observer
+import observable.Observable
+import observable.Observer
 import app.logout.LogoutStrategyFactory
 
 internal class LogoutJobService : JobService(), Observer<LoginStatus> {

@@ -1,7 +1,7 @@
 package com.tormebex.nsdk.jsbridge
 
 import com.tormebex.nsdk.messagebusstatus.model.Status
-import logging.LoggerHolder
+import unnamed.LoggerHolder
 import messagebus.onMessageBusReady
 
 internal class WebMessageBusOnEventCallback {

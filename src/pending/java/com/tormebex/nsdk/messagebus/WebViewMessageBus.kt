@@ -8,7 +8,7 @@ import executionstrategy.HandshakeExecutionStrategy
 import executionstrategy.PublishExecutionStrategy
 import executionstrategy.SubscribeExecutionStrategy
 import app.jsbridge.JsBridge
-import logging.LoggerHolder
+import unnamed.LoggerHolder
 import message.Message
 import serialization.MessageSerializer
 

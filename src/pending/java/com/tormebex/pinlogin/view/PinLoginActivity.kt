@@ -25,7 +25,7 @@ import analytics3.AccountAnalyticsHolder
 import analytics3.AccountConfigurator
 import actioninjector.ActionDispatchers
 import services.ActionFactories
-import dispatch.ActionDispatcher
+import actions.ActionDispatcher
 import dispatch.ExposedActionDispatcher
 import event.EventObserver
 import app.fragment.FragmentFactoryProvider

@@ -5,7 +5,7 @@ import analytics2.AnalyticsPayload
 import com.tormebex.nsdk.analytics.EventLevel
 import pushanalytics.InboxAnalyticsTracker
 import tracking.EventTracker
-import unnamed.AppLogger
+import com.tormebex.logger.app.AppLogger
 
 class CommonPushAnalytics(
     private val eventTracker: EventTracker,

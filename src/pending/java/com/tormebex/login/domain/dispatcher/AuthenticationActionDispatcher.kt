@@ -9,7 +9,7 @@ import com.tormebex.util.model.ExposedAction
 import observable.Observable
 import storage.KeyValueStore
 import app.uri.UriHelper
-import util.StringChecks
+import strings.StringChecks
 import actions.ActionDispatcher
 
 class AuthenticationActionDispatcher(private val loginCredentialsRepository: LoginCredentialsRepository,

@@ -6,7 +6,7 @@ import com.tormebex.login.domain.dispatcher.AuthorizationRequiredActionDispatche
 import com.tormebex.login.domain.dispatcher.LoginActionDispatcher
 import com.tormebex.login.injector.ObservableInjector
 import action.converter.ActionConverters
-import navigation.ActionDispatcher
+import actions.ActionDispatcher
 import app.login2.LoginCheckFactory
 import services.ActionDispatcherProvider
 import app.uri.DefaultUriHelper

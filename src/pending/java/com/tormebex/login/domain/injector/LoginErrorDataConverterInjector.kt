@@ -4,7 +4,7 @@ import com.tormebex.login.domain.converter.LoginErrorDataConverter
 import com.tormebex.login.domain.model.DEFAULT_ERROR
 import com.tormebex.login.domain.model.ErrorData
 import com.tormebex.login.model.LoginError
-import common.Converter
+import util.Converter
 import analytics3.AccountConfigurator
 import kotlin.jvm.JvmStatic
 

@@ -16,7 +16,7 @@ import com.tormebex.login.preferences.account.AccountOnLoginPreferenceChangeHand
 import com.tormebex.login.preferences.parser.LoginPreferencesSerializer
 import com.tormebex.session.observable.SessionObservable
 
-import context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Builds a new publisher on each call over the app's default shared preferences, then hands it to

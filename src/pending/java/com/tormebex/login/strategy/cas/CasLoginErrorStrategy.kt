@@ -6,7 +6,7 @@ import com.tormebex.login.strategy.cas.model.CasErrorData
 import com.tormebex.login.view.OnLoginCompleteListener
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import dispatch.ActionDispatcher
+import actions.ActionDispatcher
 
 class CasLoginErrorStrategy(
     private val onLoginCompleteListener: OnLoginCompleteListener,

@@ -1,6 +1,6 @@
 package com.tormebex.login.strategy.messagebus
 
-import noop.noOpOf
+import noop.NoOpFactory.noOpOf
 import java.lang.ref.WeakReference
 
 /**

@@ -7,7 +7,7 @@ import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.strategy.LoginListener
 import com.tormebex.login.strategy.LoginStrategy
 import com.tormebex.login.strategy.zendabex.model.LoginStrategyData
-import ej.Observable
+import observable.Observable
 import errors.ErrorReporters
 import account2.AccountStore
 import app.network.ResponseCallback

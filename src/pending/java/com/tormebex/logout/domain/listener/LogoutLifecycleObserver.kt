@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tormebex.login.model.LoginStatus
 import session.logout.LogoutListener
-import observer.Observable
-import observer.Observer
+import observable.Observable
+import observable.Observer
 
 internal class LogoutLifecycleObserver(
     private val loginStatusObservable: Observable<LoginStatus>,

@@ -29,7 +29,7 @@ import di.PinValidatorProvider
 import listeners.ClickHandler
 import pin.login.PinSetupCallbacks
 import presentation.PinSetupListener
-import util.NoOpFactory
+import noop.NoOpFactory
 import validation.Validator
 import views.PinSetupView
 import who.whsportsbookitaly.R

@@ -10,7 +10,7 @@ import com.tormebex.login.strategy.LoginStrategy
 import com.tormebex.login.strategy.messagebus.AccountMessageBus
 import com.tormebex.login.strategy.messagebus.login.MessageBusLoginStrategy
 import com.tormebex.login.strategy.zendabex.injector.AccountLoginAnalyticsInjector
-import noop.noOpOf
+import noop.NoOpFactory.noOpOf
 
 object MessageBusLoginStrategyInjector {
 

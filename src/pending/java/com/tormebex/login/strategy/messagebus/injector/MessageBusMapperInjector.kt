@@ -4,7 +4,7 @@ import com.tormebex.login.strategy.messagebus.login.model.Error
 import com.tormebex.login.strategy.messagebus.login.parser.ErrorDeserializer
 import gsonconfig.GsonConfigurator
 import gsonmapper.GsonJsonMapper
-import jsonmapper.JsonMapper
+import app.mapper.JsonMapper
 
 object MessageBusMapperInjector {
 

@@ -2,7 +2,7 @@ package com.tormebex.login.strategy.messagebus.injector
 
 import analytics3.accountConfiguration
 import com.tormebex.login.strategy.messagebus.session.MessageBusSessionFetcher
-import jsonprovider.jsonMapper
+import app.json.jsonMapper
 import sessionfetcher.SessionFetcher
 
 object MessageBusSessionFetcherInjector {

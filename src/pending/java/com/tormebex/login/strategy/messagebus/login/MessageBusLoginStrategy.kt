@@ -14,7 +14,7 @@ import com.tormebex.mapper.exceptions.DeserializationMapperException
 
 import app.network.TrackingEvents
 import observable.Observable
-import mapping.JsonMapper
+import app.mapper.JsonMapper
 import app.intent.Factory
 
 /**

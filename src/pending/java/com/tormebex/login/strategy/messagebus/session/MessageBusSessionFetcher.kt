@@ -6,7 +6,7 @@ import com.tormebex.login.strategy.messagebus.session.model.SessionResponse
 import com.tormebex.login.strategy.messagebus.session.model.State
 import s9.SessionFetcher
 import s9.SessionFetcherListener
-import w8.JsonMapper
+import app.mapper.JsonMapper
 
 internal class MessageBusSessionFetcher(
     private val messageBus: AccountMessageBus,

@@ -4,7 +4,7 @@ import app.network.ResponseCallback
 import app.network3.NetworkResult
 import session.model.Session
 import session.model.ZendabexErrorResponse
-import text.StringChecks
+import strings.StringChecks
 
 class ZendabexSessionNetworkCallback(
 	private val zendabexLoginNetworkCallbackDelegate: ResponseCallback<Session, ZendabexErrorResponse>

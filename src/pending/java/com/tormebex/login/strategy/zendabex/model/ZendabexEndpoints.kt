@@ -1,6 +1,6 @@
 package com.tormebex.login.strategy.zendabex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every endpoint defaults to an empty string rather than null, so an instance always builds even

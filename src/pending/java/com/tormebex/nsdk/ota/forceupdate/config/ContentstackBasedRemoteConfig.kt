@@ -1,9 +1,11 @@
 package com.tormebex.nsdk.ota.forceupdate.config
 
+import com.google.gson.annotations.SerializedName
+
 internal data class ContentstackBasedRemoteConfig(
-    @h4.b_2("version") val version: String?,
-    @h4.b_2("must_update") val isRequired: Boolean?,
-    @h4.b_2("download_url") val downloadUrl: String?
+    @SerializedName("version") val version: String?,
+    @SerializedName("must_update") val isRequired: Boolean?,
+    @SerializedName("download_url") val downloadUrl: String?
 ) {
 
     /**

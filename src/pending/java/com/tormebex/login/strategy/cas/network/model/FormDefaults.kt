@@ -7,7 +7,7 @@ import com.tormebex.login.strategy.cas.network.model.SerializedNames.LT
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.PASSWORD
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.REMEMBER_USERNAME
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.USERNAME
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Default login form values, each read under the key given in SerializedNames. Every field here is

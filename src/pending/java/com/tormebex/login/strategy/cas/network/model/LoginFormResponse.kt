@@ -4,7 +4,7 @@ import com.tormebex.login.strategy.cas.network.model.SerializedNames.FORM_DEFAUL
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.NEXT
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.RECOVERY_URL
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.SERVICE_TICKET
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * recoverLoginUrl and formDefaults may be null. serviceTicket and next default to empty strings,

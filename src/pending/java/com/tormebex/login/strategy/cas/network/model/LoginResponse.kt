@@ -7,7 +7,7 @@ import com.tormebex.login.strategy.cas.network.model.SerializedNames.SERVICE_TIC
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.SUCCESS
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.TEMPORARY_PASSWORD
 import com.tormebex.login.strategy.cas.network.model.SerializedNames.TOKEN
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a body that lacks a key still builds an object. An absent success

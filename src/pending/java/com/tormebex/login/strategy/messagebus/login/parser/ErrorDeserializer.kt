@@ -3,11 +3,11 @@ package com.tormebex.login.strategy.messagebus.login.parser
 import com.google.gson.JsonDeserializer
 import com.tormebex.login.strategy.messagebus.login.model.Error
 import com.tormebex.login.strategy.messagebus.login.model.PayloadData
-import g4.JsonDeserializationContext
-import g4.JsonElement
-import g4.JsonNull
-import g4.JsonObject
-import g4.JsonPrimitive
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.lang.reflect.Type
 
 internal class ErrorDeserializer : JsonDeserializer<Error> {

@@ -1,6 +1,6 @@
 package com.tormebex.nsdk.ota.configupdate.network.dto
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; url is read from either "url" or "URL".

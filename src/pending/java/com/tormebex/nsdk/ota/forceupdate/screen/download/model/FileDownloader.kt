@@ -13,7 +13,7 @@ import android.net.Uri
 import download.state.DownloadState
 import download.state.EventPublisher
 import qd.ConfigSource
-import qe.Logger2
+import logging.Logger2
 import app.update.download.Downloader
 import app.update.download.RequestFactory
 import app.update.download.UpdateScheduler

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.tormebex.nsdk.ota.extension.LottieImageView
 import com.tormebex.nsdk.ota.forceupdate.screen.download.viewmodel.data.UIEvent
 import jd.AnimationCache
-import qe.Logger2
+import logging.Logger2
 import sd.AnimationEndListener
 import sd.TransitionListener
 import app.forceupdate3.DownloadViewModel

@@ -19,7 +19,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.nsdk.ota.extension.LottieImageView
 import forceupdate.ForceUpdateViewModel
 import kotlin.LazyThreadSafetyMode
-import logger.Logger2
+import logging.Logger2
 import who.whsportsbookitaly.R
 
 /**

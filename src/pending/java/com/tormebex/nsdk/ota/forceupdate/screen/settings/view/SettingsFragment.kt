@@ -18,7 +18,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.nsdk.ota.extension.LottieImageView
 import com.tormebex.nsdk.ota.forceupdate.screen.settings.viewmodel.data.UIEvent
 import kotlin.LazyThreadSafetyMode
-import logger.Logger2
+import logging.Logger2
 import settings2.ViewState
 import viewmodel2.ViewModelFactory
 import who.whsportsbookitaly.R

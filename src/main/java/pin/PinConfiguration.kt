@@ -1,0 +1,6 @@
+package pin
+
+/**
+ * Whether the PIN login is offered.
+ */
+data class PinConfiguration(val pinLoginEnabled: Boolean = true)
