@@ -41,18 +41,18 @@ class WhWebViewClient(private val logger: WebViewLogger = WebViewLoggerInjector.
     /**
      * While null, every request falls through to the default shouldInterceptRequest.
      */
-    private var requestInterceptor: (WebView?.(WebResourceRequest?) -> WebResourceResponse?)? = null
+    private var requestInterceptor: ((WebView, WebResourceRequest) -> WebResourceResponse?)? = null
 
     /**
      * The executor binds the value actionExecutor has at this moment, so executors made earlier
      * keep the old action.
      */
-    private fun toHandlerExecutable(urlHandler: UrlHandler) = urlHandler.urlHandlerExecutor(actionExecutor)
+    private fun toHandlerExecutable(urlHandler: UrlHandler) = urlHandlerExecutor(urlHandler, actionExecutor)
     /**
      * A var so that setActionExecutor can replace the whole set.
      */
     private var urlHandlerExecutors = mutableSetOf<UrlHandlerExecutor>()
-    private var actionExecutor: (String?.(WebView?, WebResourceRequest?) -> Boolean)? = null
+    private var actionExecutor: ((String, WebView, WebResourceRequest) -> Boolean)? = null
 
     // Runs the block only when the collection is empty, then hands the collection on
     private inline fun <T> Collection<T>.runIfEmpty(block: Collection<T>.() -> Unit): Collection<T> {
@@ -82,7 +82,7 @@ class WhWebViewClient(private val logger: WebViewLogger = WebViewLoggerInjector.
         this.urlHandlerExecutors.addAll(urlHandlers.map { toHandlerExecutable(it) })
     }
 
-    override fun setActionExecutor(actionExecutor: String?.(WebView?, WebResourceRequest?) -> Boolean) {
+    override fun setActionExecutor(actionExecutor: (String, WebView, WebResourceRequest) -> Boolean) {
         this.actionExecutor = actionExecutor
         // Handlers added before this call were bound to the previous, possibly null, action.
         // Rebuilding binds them all to the new one.
@@ -105,7 +105,7 @@ class WhWebViewClient(private val logger: WebViewLogger = WebViewLoggerInjector.
         }
     }
     // Web Page Handler Overrides
-    fun setRequestInterceptor(requestInterceptor: WebView?.(WebResourceRequest?) -> WebResourceResponse?) {
+    fun setRequestInterceptor(requestInterceptor: (WebView, WebResourceRequest) -> WebResourceResponse?) {
         this.requestInterceptor = requestInterceptor
     }
 
