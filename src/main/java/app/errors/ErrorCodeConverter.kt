@@ -1,7 +1,7 @@
 package app.errors
 
 import retrofit2.Converter
-import session.model.ApiErrorResponse
+import session.model.ZendabexErrorResponse as ApiErrorResponse
 
 class ErrorCodeConverter : Converter<ApiErrorResponse, String> {
 

@@ -5,10 +5,10 @@ import app.network3.NetworkResult.NetworkError
 import app.network3.NetworkResult.NetworkThrowable
 import retrofit2.Converter
 
-class ErrorTrackingCallback<T, K>(private val analytics: TrackingEvents, private val errorConverter: Converter<K, String>) : ResponseCallback {
+class ErrorTrackingCallback<T, K>(private val analytics: TrackingEvents, private val errorConverter: Converter<K, String>) : ResponseCallback<T, K> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResponseFailed(errorResponse: NetworkResult) {
+    override fun onResponseFailed(errorResponse: NetworkResult<K>) {
         // A null cause is tracked as a null failure without calling the converter; any other
         // result type is not tracked.
         when (errorResponse) {
@@ -20,7 +20,7 @@ class ErrorTrackingCallback<T, K>(private val analytics: TrackingEvents, private
     /**
      * No response data is passed to tracking.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: T) {
         analytics.trackSuccess()
     }
 }

@@ -1,9 +1,9 @@
 package app.network5
 
-import ll.GET
-import ll.HeaderMap
-import ll.Headers
-import ll.Url
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.Url
 import retrofit2.Call
 
 interface PageService{

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.network4.retrofitNetworkClient
+import app.network4.RetrofitFactory.buildRetrofit as retrofitNetworkClient
 import app.network5.PageService
 
 /**

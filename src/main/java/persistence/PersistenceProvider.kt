@@ -2,8 +2,8 @@ package persistence
 
 import android.content.Context
 import android.preference.PreferenceManager
-import storage.KeyValueStore
-import storage.SharedPreferencesPersistence
+import app.preferences2.KeyValueStore
+import app.preferences2.SharedPreferencesStore as SharedPreferencesPersistence
 
 object PersistenceProvider {
 

@@ -1,7 +1,7 @@
 package di;
 
-import prefs.KeyValueStore;
-import prefs.SharedPreferencesKeyValueStore;
+import app.preferences2.KeyValueStore;
+import app.preferences2.SharedPreferencesStore;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,6 +13,6 @@ public final class PreferencesModule {
      */
     @NotNull
     public final KeyValueStore preferences () {
-        return new SharedPreferencesKeyValueStore(SharedPreferencesHolder.instance.getSharedPreferences());
+        return new SharedPreferencesStore(SharedPreferencesHolder.INSTANCE.getSharedPreferences());
     }
 }

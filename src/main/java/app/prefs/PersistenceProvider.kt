@@ -2,8 +2,8 @@ package app.prefs
 
 import android.content.Context
 import android.preference.PreferenceManager
-import persistence.KeyValueStore
-import persistence.SharedPreferencesPersistence
+import app.preferences2.KeyValueStore
+import app.preferences2.SharedPreferencesStore as SharedPreferencesPersistence
 
 /**
  * Built lazily from the first caller's default shared preferences; later calls return that same

@@ -2,11 +2,10 @@ package preferences
 
 import android.content.SharedPreferences
 import arrow.core.identity
-import result.Result2
-import storage.KeyValueStore
-import storage.LoginPreferenceRepository
+import arrow.core.Try as Result2
+import preference.LoginPreferenceRepository
 
-class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPreferences, private val key: String, private val defaultValue: T) : KeyValueStore, LoginPreferenceRepository<T> {
+class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPreferences, private val key: String, private val defaultValue: T) : LoginPreferenceRepository<T> {
 
   /**
    * Only Int, Long, Float, Boolean and String are written. Other types return a failure and
@@ -27,7 +26,7 @@ class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPrefer
       is String ->
         editor.putString(key, data)
       else ->
-        return Result2.raise(IllegalArgumentException("Can not store unsupported type ${data.javaClass}"))
+        return Result2.raiseError(IllegalArgumentException("Can not store unsupported type ${data.javaClass}"))
     }
     // apply() updates memory at once and writes to disk in the background, so retrieve() sees the
     // value straight away.

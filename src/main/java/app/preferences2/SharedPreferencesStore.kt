@@ -8,6 +8,8 @@ import android.content.SharedPreferences
  */
 class SharedPreferencesStore(val preferences : SharedPreferences) : KeyValueStore {
 
+    override fun contains(key: String): Boolean = preferences.contains(key)
+
     override fun getBoolean(key: String, defaultValue : Boolean) : Boolean{
         return preferences.getBoolean(key, defaultValue)
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import app.call.Callback;
 import app.network.ResponseCallback;
 import app.network3.NetworkResult;
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 
@@ -27,7 +27,7 @@ public class RetrofitCallback<R, E> implements Callback<R> {
      */
     @Override
     public void onFailure(Call<R> call, Throwable t) {
-        Log.e(TAG, "Failure while performing network call to " + call.request().a, t);
+        Log.e(TAG, "Failure while performing network call to " + call.request().url(), t);
         networkCallback.onResponseFailed(new NetworkResult.NetworkThrowable(t));
     }
 
@@ -37,8 +37,8 @@ public class RetrofitCallback<R, E> implements Callback<R> {
      */
     @Override
     public void onResponse(Call<R> call, Response<R> response) {
-        if (response.a()) {
-            networkCallback.onSuccess(response.b);
+        if (response.isSuccessful()) {
+            networkCallback.onSuccess(response.body());
         } else {
             try {
                 networkCallback.onResponseFailed(errorResponseConverter.convert(response));

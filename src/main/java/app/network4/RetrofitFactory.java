@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import app.converter.GsonConverterFactory;
 import app.json.JsonMapperProvider;
 import app.network2.NetworkCallAdapterFactory;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
 
@@ -21,11 +21,11 @@ public class RetrofitFactory {
         }
         Gson gson = JsonMapperProvider.gson;
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(baseUrl);
+        builder.baseUrl(baseUrl);
         // Stops a null Gson from being registered as the converter.
         Objects.requireNonNull(gson, "gson == null");
-        builder.d.add(new GsonConverterFactory(gson));
-        builder.c(NetworkCallAdapterFactory.create());
-        return builder.b();
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(NetworkCallAdapterFactory.create());
+        return builder.build();
     }
 }

@@ -1,0 +1,3 @@
+package com.tormebex.networking.exceptions
+
+class NetworkActionNotSupportedException(message: String) : UnsupportedOperationException(message)
