@@ -2,8 +2,8 @@ package com.tormebex.crypto.keystore
 
 import com.tormebex.crypto.CryptoException
 import com.tormebex.crypto.KeyProvider
-import functional.Try
-import functional.recoverWith
+import arrow.core.Try
+import arrow.core.handleErrorWith as recoverWith
 import java.security.Key
 import java.security.PublicKey
 

@@ -1,7 +1,7 @@
 package com.tormebex.crypto.factories
 
 import android.util.Log
-import cipher.Factory
+import app.intent.Factory
 import cipher.KeyProviderFactory
 import com.tormebex.crypto.CryptoException
 import com.tormebex.crypto.KeyProvider

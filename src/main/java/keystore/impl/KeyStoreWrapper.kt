@@ -1,6 +1,6 @@
 package keystore.impl
 
-import com.tormebex.crypto.keystore.KeyStoreDelegate
+import com.tormebex.crypto.keystore.KeyStoreWrapper as KeyStoreDelegate
 import java.io.IOException
 import java.security.Key
 import java.security.KeyStore

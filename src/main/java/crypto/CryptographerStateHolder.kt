@@ -6,5 +6,5 @@ class CryptographerStateHolder : CryptographerStateRepository {
     /**
      * Starts as Unavailable until something assigns an Available outcome.
      */
-    override var cryptographerState: CryptoOutcome = CryptoOutcome.Unavailable
+    override var cryptographerState: CryptoOutcome = CryptoOutcome.Unavailable.instance
 }

@@ -1,7 +1,7 @@
 package com.tormebex.crypto.keystore
 
 import android.util.Log
-import cipher.Factory
+import app.intent.Factory
 import cipher.KeyProviderFactory
 import com.tormebex.crypto.CryptoException
 import com.tormebex.crypto.Cryptographer
@@ -28,7 +28,7 @@ internal class AndroidKeyStoreBasedCryptographerInitializer(
             // Every failure is logged, but only these two types become Unavailable; anything else,
             // including coroutine cancellation, is rethrown to the caller.
             if (exception is CryptoException || exception is IllegalStateException) {
-                CryptoOutcome.Unavailable
+                CryptoOutcome.Unavailable.instance
             } else {
                 throw exception
             }

@@ -1,6 +1,6 @@
 package app.certificate
 
-import com.tormebex.crypto.CryptoException2
+import com.tormebex.crypto.Cryptographer
 
 /**
  * Unavailable has one shared instance. Available carries the cryptographer.
@@ -12,5 +12,5 @@ sealed class CryptoOutcome {
             val instance = Unavailable()
         }
     }
-    class Available(val cryptographer: CryptoException2): CryptoOutcome()
+    class Available(val cryptographer: Cryptographer): CryptoOutcome()
 }

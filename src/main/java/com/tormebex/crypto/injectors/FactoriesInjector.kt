@@ -6,7 +6,7 @@ import android.content.Context
 import cipher.CipherFactory
 import cipher.CipherProviderFactory
 import cipher.CryptographerFactory
-import cipher.Factory
+import app.intent.Factory
 import cipher.KeyProviderFactory
 import cipher.KeyStoreFactory
 import com.tormebex.crypto.CipherWrapper
@@ -16,7 +16,7 @@ import com.tormebex.crypto.factories.AndroidKeyProviderFactory
 import crypto.CryptographerStateHolder
 import crypto.CryptographerStateRepository
 import keystore.impl.X509PublicKeyFactory
-import app.crypto.setup.KeyStoreWrappers
+import app.crypto.setup.keyPairGeneratorWrapper
 
 /**
  * Built on first access and then shared by every caller; the default lazy mode is synchronized, so
@@ -40,7 +40,7 @@ fun cryptographerFactory(): Factory<KeyProvider, Cryptographer> = CryptographerF
 
 fun keyProviderFactory(appContext: Context): KeyProviderFactory = AndroidKeyProviderFactory(
     KeyStoreFactory(),
-    KeyStoreWrappers.keyPairGeneratorWrapper(appContext),
+    keyPairGeneratorWrapper(appContext),
     X509PublicKeyFactory(),
     60000L
 )

@@ -1,6 +1,6 @@
 package com.tormebex.crypto
 
-import com.tormebex.crypto.injectors.FactoriesInjector
+import com.tormebex.crypto.injectors.CRYPTOGRAPHER_STATE_REPOSITORY
 import crypto.CryptographerInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -13,7 +13,7 @@ object CryptoModuleConfigurator {
         coroutineScope {
             // initialize() runs on Dispatchers.Default. The caller stays suspended, and the state
             // is assigned only after it returns.
-            FactoriesInjector.CRYPTOGRAPHER_STATE_REPOSITORY.cryptographerState = withContext(Dispatchers.Default) {
+            CRYPTOGRAPHER_STATE_REPOSITORY.cryptographerState = withContext(Dispatchers.Default) {
                 cryptographerInitializer.initialize()
             }
         }

@@ -17,7 +17,7 @@ class KeyedCipherFactory(
     private val cipherMode: CipherMode
 ) : CipherProvider {
 
-    companion object
+    companion object {}
 
     /**
      * Any failure is rethrown as CryptoException with a cause attached.

@@ -2,7 +2,8 @@ package app.crypto.setup
 
 import android.content.Context
 import crypto.CryptographerInitializer
-import com.tormebex.crypto.injectors.FactoriesInjector
+import com.tormebex.crypto.injectors.cryptographerFactory
+import com.tormebex.crypto.injectors.keyProviderFactory
 import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
 
 /**
@@ -11,4 +12,4 @@ import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
  * @return The instance of [AndroidKeyStoreBasedCryptographerInitializer]
  */
 fun cryptographerInitializer(appContext: Context): CryptographerInitializer =
-        AndroidKeyStoreBasedCryptographerInitializer(FactoriesInjector.keyProviderFactory(appContext), FactoriesInjector.cryptographerFactory())
+        AndroidKeyStoreBasedCryptographerInitializer(keyProviderFactory(appContext), cryptographerFactory())

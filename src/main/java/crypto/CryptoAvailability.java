@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Whether the cryptographer can be used now.
+ */
+public interface CryptoAvailability {
+    boolean isAvailable();
+}

@@ -1,0 +1,10 @@
+package crypto
+
+import app.certificate.CryptoOutcome
+
+/**
+ * Keeps the outcome of the cryptographer's initialisation.
+ */
+interface CryptographerStateRepository {
+    var cryptographerState: CryptoOutcome
+}
