@@ -3,7 +3,7 @@ package com.tormebex.account.network.injector
 import analytics3.AccountConfigurator
 import app.network4.RetrofitFactory
 import com.tormebex.account.network.retrofit.RetrofitZendabexClientRest
-import replacer.StringReplacer
+import app.text.StringReplacer
 import kotlin.jvm.JvmStatic
 import whapiclient.ZendabexClientRest
 import zendabex.ZendabexAccountRest

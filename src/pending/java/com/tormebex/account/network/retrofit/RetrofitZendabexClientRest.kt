@@ -13,7 +13,7 @@ import app.network.ResponseCallback
 import app.ticket.TicketRequestBody
 import rest.WhapiAccountRest
 import rest.WhapiSessionsRest
-import strings.StringReplacer
+import app.text.StringReplacer
 
 /**
  * Zendabex client rest implementation

@@ -1,0 +1,3 @@
+package com.tormebex.nsdk.geolocation.domain.geocoder
+
+class GeocoderException(cause: Throwable) : Exception(cause)

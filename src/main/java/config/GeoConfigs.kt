@@ -1,0 +1,8 @@
+package config
+
+/**
+ * The app-wide geolocation config, set up by GeoChecker.
+ */
+object GeoConfigs {
+    var config: GeoConfig = GeoConfig()
+}

@@ -1,0 +1,5 @@
+package locationpermission
+
+interface LocationPermission {
+    fun isGranted(): Boolean
+}

@@ -1,0 +1,7 @@
+package strategy
+
+import config.CountryAccessList
+
+class StrategyHandlerFactory {
+    fun create(accessList: CountryAccessList) = StrategyHandler(accessList)
+}
