@@ -1,6 +1,6 @@
 package country
 
-import storage.KeyValueStore
+import app.preferences2.KeyValueStore
 
 /**
  * Keys must stay as written, or stored values read back as the defaults 0, null and false.
@@ -12,8 +12,8 @@ class CountryPreferences(private val store: KeyValueStore) : GeoRepository {
         set(value) = store.store("lastCheckTime", value)
 
     override var lastKnownCountry: String?
-        get() = store.getString("lastCountryCode", null)
-        set(value) = store.store("lastCountryCode", value)
+        get() = store.getString("lastCountryCode", "").ifEmpty { null }
+        set(value) = store.store("lastCountryCode", value.orEmpty())
 
     override var lastKnownCountryTime: Long
         get() = store.getLong("lastKnownCountryTime", 0)

@@ -10,7 +10,7 @@ import com.tormebex.login.preferences.account.toAccountLoginPreference
 import com.tormebex.login.preferences.factory.loginPreferencePublisher
 import com.tormebex.login.preferences.model.LoginPreference
 import com.tormebex.session.observable.SessionObservableProvider
-import loginprefs.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 /**
  * As a function type, this can be passed anywhere a (LoginCredentials, LoginPreference) -> Unit is

@@ -7,7 +7,7 @@ import app.session3.SessionManager
 import com.tormebex.login.model.LoginStatus
 import observable.Observable
 import observable.Observer
-import repository.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 import tracking.AccountAnalytics
 import balance.BalanceFetcher
 import balance.BalanceFetcherListener

@@ -1,7 +1,7 @@
 package login3
 
 import com.tormebex.login.domain.checker.LoginPreferenceSupportedChecker
-import repository.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 import who.whsportsbookitaly.R
 
 public class LoginPreferencePresenter internal constructor(

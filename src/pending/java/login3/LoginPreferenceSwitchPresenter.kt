@@ -2,12 +2,12 @@ package login3
 
 import app.login4.LoginOptionHandler
 import com.tormebex.login.domain.model.LoginOption
-import repository.KeyValueStore
+import preference.LoginPreferenceRepository
 
 class LoginPreferenceSwitchPresenter(
     private val preference: Int,
     private val selectedPreference: Int,
-    private val loginPreferenceRepository: KeyValueStore<Int>,
+    private val loginPreferenceRepository: LoginPreferenceRepository<Int>,
     private val loginPreferenceSwitcher: LoginOptionHandler,
     private val loginPreferenceSwitcherView: LoginPreferenceSwitcherView) {
 

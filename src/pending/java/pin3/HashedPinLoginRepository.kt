@@ -1,11 +1,11 @@
 package pin3
 
 import com.tormebex.pin.domain.hashing.PinHasher
-import preferences.PreferenceStore
-import preferences.WhPreferences
-import result.Result2
-import result.Result2.Failure
-import result.Result2.Success
+import com.tormebex.preferences.AndroidPreferences as PreferenceStore
+import app.preferences.AppSettings as WhPreferences
+import arrow.core.Try as Result2
+import arrow.core.Try.Failure
+import arrow.core.Try.Success
 
 class HashedPinLoginRepository(
     private val whPreferences: WhPreferences,

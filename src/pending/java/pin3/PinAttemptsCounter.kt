@@ -1,7 +1,7 @@
 package pin3
 
-import preferences.PreferenceStore
-import preferences.WhPreferences
+import com.tormebex.preferences.AndroidPreferences as PreferenceStore
+import app.preferences.AppSettings as WhPreferences
 
 internal class PinAttemptsCounter(
     private val whPreferences: WhPreferences

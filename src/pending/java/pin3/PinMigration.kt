@@ -1,7 +1,7 @@
 package pin3
 
-import result.Result2.Failure
-import result.Result2.Success
+import arrow.core.Try.Failure
+import arrow.core.Try.Success
 
 /**
  * Migrate the PIN from encrypted storage (whPreferences) to hashed storage (whPreferences).

@@ -4,7 +4,7 @@ import com.tormebex.nsdk.ota.configupdate.config.ComponentConfiguration
 import com.tormebex.nsdk.ota.configupdate.update.model.ComponentInfo
 import com.google.gson.JsonElement
 import logging.Logger2 as Logger
-import network.Callback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import java.util.concurrent.atomic.AtomicInteger

@@ -1,6 +1,6 @@
 package app.login
 
-import app.login.preference.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import service.LoginCheck
 

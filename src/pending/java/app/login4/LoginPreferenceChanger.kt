@@ -3,12 +3,12 @@ package app.login4
 import com.tormebex.login.domain.model.LoginOption
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import com.tormebex.login.model.LoginCredentials
-import repository.ValueRepository
+import preference.LoginPreferenceRepository
 
 /**
  * Stored preference codes: AutoLogin 0, SaveUsername 1, SaveNothing 2.
  */
-class LoginPreferenceChanger(private val loginPreferenceRepository: ValueRepository<Int>,
+class LoginPreferenceChanger(private val loginPreferenceRepository: LoginPreferenceRepository<Int>,
                              private val loginCredentialsRepository: LoginCredentialsRepository) : LoginOptionHandler {
 
   override fun changeLoginPreferenceTo(loginOption: LoginOption) {

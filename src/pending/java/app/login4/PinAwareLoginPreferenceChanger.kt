@@ -1,7 +1,7 @@
 package app.login4
 
 import com.tormebex.login.domain.model.LoginOption
-import repository.ValueRepository
+import preference.LoginPreferenceRepository
 import pin3.PinAttemptsCounterRepository
 import pin3.PinLoginRepository
 import pin3.PinSetupRequestRepository
@@ -11,7 +11,7 @@ import pin3.PinSetupRequestRepository
  */
 class PinAwareLoginPreferenceChanger(private val loginPreferenceSwitcherDelegate: LoginOptionHandler,
                                      private val pinLoginRepository: PinLoginRepository,
-                                     private val loginPreferenceRepository: ValueRepository<Int>,
+                                     private val loginPreferenceRepository: LoginPreferenceRepository<Int>,
                                      private val pinSetupRequestRepository: PinSetupRequestRepository,
                                      private val pinAttemptsCounterRepository: PinAttemptsCounterRepository) : LoginOptionHandler {
 

@@ -2,13 +2,13 @@ package app.pin
 
 import pin3.PinAttemptsCounter
 import pin3.PinAttemptsCounterRepository
-import services.PreferencesHolder.whPreferences
+import app.preferences.PreferencesHolder
 
 object PinAttemptsCounterRepositoryProvider {
 
     @JvmStatic
     fun pinAttemptsCounterRepository(): PinAttemptsCounterRepository {
-        val preferenceStore = whPreferences()
+        val preferenceStore = PreferencesHolder.preferences
         return PinAttemptsCounter(preferenceStore)
     }
 }

@@ -2,13 +2,13 @@ package app.pin
 
 import pin3.PinSetupFlagStore
 import pin3.PinSetupRequestRepository
-import services.PreferencesHolder.whPreferences
+import app.preferences.PreferencesHolder
 
 object PinSetupRequestRepositoryProvider {
 
     @JvmStatic
     fun pinSetupRequestRepository(): PinSetupRequestRepository {
-        val preferenceStore = whPreferences()
+        val preferenceStore = PreferencesHolder.preferences
         return PinSetupFlagStore(preferenceStore)
     }
 }

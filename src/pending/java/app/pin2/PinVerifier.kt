@@ -4,7 +4,7 @@ import com.tormebex.pin.domain.hashing.PinHasher
 import pin3.PinAttemptsCounterRepository
 import pin3.PinLoginRepository
 import pinverification.PinVerificationResult
-import result.Result2
+import arrow.core.Try as Result2
 import service.LoginCheck
 
 class PinVerifier(

@@ -1,6 +1,6 @@
 package ota.config
 
-import storage.KeyValueStore
+import app.preferences2.KeyValueStore
 import com.tormebex.nsdk.ota.configupdate.config.ComponentConfiguration
 
 internal class OtaConfigStore(private val storage: KeyValueStore) : ComponentConfigRepository {

@@ -1,6 +1,6 @@
 package pelleza.factory
 
-import app.network4.retrofitNetworkClient
+import app.network4.RetrofitFactory.buildRetrofit as retrofitNetworkClient
 import com.tormebex.solmetro.pelleza.api.PellezaNetworkClient
 import pelleza.PellezaConfiguration
 import pelleza.client.PellezaClient

@@ -1,7 +1,7 @@
 package session.logout
 
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
-import preferences.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 /**
  * Clears stored credentials if the stored login preference is 2

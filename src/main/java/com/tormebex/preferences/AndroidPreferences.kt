@@ -5,13 +5,20 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.preferences.AppSettings
 import app.preferences.PreferenceWriter
+import app.json.jsonMapper
+import app.mapper.JsonMapper
 
 /**
- * The app's settings, kept in the default shared preferences.
+ * The app's settings and stored data (credentials, PIN), kept in the default shared preferences.
  */
 class AndroidPreferences(context: Context) : AppSettings {
 
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /** Turns the stored JSON entries (login credentials) into objects and back. */
+    val mapper: JsonMapper = jsonMapper()
 
     override fun isHttpWarningEnabled() = preferences.getBoolean(HTTP_WARNING, false)
     override fun setHttpWarningEnabled(httpWarnings: Boolean) = PreferenceWriter.`_access$putBoolean`(preferences, HTTP_WARNING, httpWarnings)

@@ -1,6 +1,6 @@
 package app.push.settings
 
-import storage.KeyValueStore
+import app.preferences2.KeyValueStore
 
 internal class PushNotificationSettings(
         private val store: KeyValueStore

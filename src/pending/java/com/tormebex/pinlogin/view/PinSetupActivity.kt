@@ -12,7 +12,7 @@ import com.tormebex.login.domain.model.LoginOption
 import base.BaseActivity
 
 import pinsetup.PinSetupListener
-import repository.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 import pin.login.PinSetupCallbacks
 import app.login4.LoginOptionHandler
 import loginpreferenceinjector.LoginPreferenceSwitchers

@@ -10,7 +10,7 @@ import session.model.Session
 import session.model.SessionValid
 import session.model.ZendabexErrorResponse
 import app.network.ResponseCallback
-import app.ticket.TicketRequestBody
+import app.ticket.InternalTicketRequestBody as TicketRequestBody
 import rest.WhapiAccountRest
 import rest.WhapiSessionsRest
 import app.text.StringReplacer

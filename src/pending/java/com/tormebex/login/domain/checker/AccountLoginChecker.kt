@@ -3,7 +3,7 @@ package com.tormebex.login.domain.checker
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import com.tormebex.login.model.LoginStatus
 import observable.Observable
-import storage.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 class AccountLoginChecker(private val loginStatusObservable: Observable<LoginStatus>,
                           private val loginPreferenceRepo: LoginPreferenceRepository<Int>,

@@ -7,13 +7,13 @@ import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.util.model.ExposedAction
 import observable.Observable
-import storage.KeyValueStore
+import preference.LoginPreferenceRepository
 import app.uri.UriHelper
 import strings.StringChecks
 import actions.ActionDispatcher
 
 class AuthenticationActionDispatcher(private val loginCredentialsRepository: LoginCredentialsRepository,
-                                     private val loginPreferenceRepository: KeyValueStore<Int>,
+                                     private val loginPreferenceRepository: LoginPreferenceRepository<Int>,
                                      private val loginStatusObservable: Observable<LoginStatus>,
                                      private val uriWrapper: UriHelper) : ActionDispatcher {
     override fun dispatch(action: ExposedAction, context: Context) {

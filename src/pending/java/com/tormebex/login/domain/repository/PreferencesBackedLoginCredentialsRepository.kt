@@ -7,8 +7,8 @@ import com.tormebex.login.model.LoginCredentials
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 import com.tormebex.mapper.exceptions.SerializationMapperException
 import errors.ErrorReporters
-import preferences.PreferenceStore
-import preferences.WhPreferences
+import com.tormebex.preferences.AndroidPreferences as PreferenceStore
+import app.preferences.AppSettings as WhPreferences
 import strings.StringChecks
 
 /**

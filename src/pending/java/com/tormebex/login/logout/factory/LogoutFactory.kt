@@ -5,7 +5,7 @@ import com.tormebex.login.logout.LogoutPublisher
 import com.tormebex.login.observable.LoginSubject
 import com.tormebex.login.preferences.OnLoginPreferenceChangeHandler
 import com.tormebex.session.observable.SessionObservable
-import repository.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 class LogoutFactory(
     private val loginPreferenceRepository: LoginPreferenceRepository<Int>,

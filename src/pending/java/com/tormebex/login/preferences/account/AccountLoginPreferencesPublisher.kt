@@ -7,7 +7,7 @@ import com.tormebex.login.preferences.model.LoginPreference
 import com.tormebex.login.preferences.parser.LoginPreferencesSerializer
 import com.tormebex.session.observable.SessionObservable
 import com.tormebex.session.observable.State
-import fi.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 class AccountLoginPreferencesPublisher(
     private val sessionObservable: SessionObservable,

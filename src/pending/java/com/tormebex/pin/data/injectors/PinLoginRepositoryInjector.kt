@@ -6,7 +6,7 @@ import pin3.EncryptedPinLoginRepository
 import pin3.HashedPinLoginRepository
 import pin3.PinLoginRepository
 import pin3.PinMigration
-import services.PreferencesHolder
+import app.preferences.PreferencesHolder
 
 object PinLoginRepositoryInjector {
 

@@ -5,7 +5,7 @@ import com.tormebex.login.strategy.cas.network.api.CasNetworkClient
 import com.tormebex.login.strategy.cas.network.api.CasService
 import analytics3.AccountConfigurator
 import httpclient.okHttpClient
-import network.retrofitNetworkClient
+import app.network4.RetrofitFactory.buildRetrofit as retrofitNetworkClient
 import retrofit2.Retrofit
 
 object CasNetworkClientInjector {

@@ -3,7 +3,7 @@ package com.tormebex.login.strategy.zendabex.injector
 import app.intent.Factory
 import app.network.TrackingEvents
 import app.network4.RetrofitWebClient
-import operations.retrofitWebOperations
+import app.network2.retrofitWebOperations
 import app.logout.ZendabexLogoutStrategyFactory
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.strategy.LoginListener

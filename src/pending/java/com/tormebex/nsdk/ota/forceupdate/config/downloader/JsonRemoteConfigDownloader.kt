@@ -4,7 +4,7 @@ import com.tormebex.nsdk.ota.forceupdate.config.ForceUpdateConfig
 import com.tormebex.nsdk.ota.forceupdate.config.RemoteConfig
 import app.forceupdate2.ForceUpdateApi
 import logging.Logger2
-import network.Callback
+import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.util.Log
 import app.mapper.JsonMapper
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 import retrofit2.Converter
-import session.model.ApiErrorResponse
+import session.model.ZendabexErrorResponse as ApiErrorResponse
 
 class ErrorResponseDeserializer(private val mapper: JsonMapper) : Converter<String, ApiErrorResponse> {
 

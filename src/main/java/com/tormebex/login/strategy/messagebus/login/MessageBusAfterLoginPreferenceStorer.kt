@@ -1,6 +1,6 @@
 package com.tormebex.login.strategy.messagebus.login
 
-import repository.LoginPreferenceRepository
+import preference.LoginPreferenceRepository
 
 class MessageBusAfterLoginPreferenceStorer(
     private val loginPreferenceRepository: LoginPreferenceRepository<Int>

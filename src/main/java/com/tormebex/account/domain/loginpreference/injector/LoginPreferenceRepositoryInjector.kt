@@ -1,8 +1,8 @@
 package com.tormebex.account.domain.loginpreference.injector
 
 import appcontext.AppContextHolder
-import defaultpreferences.DefaultPreferences
-import preferencerepository.LoginPreferenceRepository
+import android.preference.PreferenceManager as DefaultPreferences
+import preference.LoginPreferenceRepository
 import kotlin.jvm.JvmStatic
 import preferences.SharedPreferenceStore
 

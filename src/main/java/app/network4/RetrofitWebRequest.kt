@@ -1,12 +1,12 @@
 package app.network4
 
 import app.network2.Converters
-import app.converters.errorResponseConverter
+import app.network2.errorResponseConverter
 import app.network.ResponseCallback
 import app.network3.NetworkAction
 import app.network3.NetworkRequest
 import app.network5.PageService
-import calls.Callback
+import retrofit2.Callback
 import com.tormebex.networking.exceptions.NetworkActionNotSupportedException
 import noop.NoOpFactory
 
@@ -32,12 +32,12 @@ internal class RetrofitWebRequest(
         // callback.
         val retrofitCallback: Callback<T> =
                 if (callback is ResponseCallback<*, *>) {
-                    RetrofitCallback(callback as ResponseCallback<T, String>, Converters.identityConverter().errorResponseConverter())
+                    RetrofitCallback(callback as ResponseCallback<T, String>, errorResponseConverter(Converters.identityConverter()))
                 } else {
                     NoOpFactory.noOpOf(Callback::class.java) as Callback<T>
                 }
         // The request URL is sent with the client's extra headers, and the result is delivered
         // through the callback.
-        retrofitWebOperations.get(networkRequest.url, extraHeaders).enqueue(retrofitCallback)
+        retrofitWebOperations.get(networkRequest.url, extraHeaders).enqueue(retrofitCallback as Callback<Void>)
     }
 }
