@@ -3,7 +3,7 @@ package com.tormebex.account.network.injector
 import analytics3.AccountConfigurator
 import app.network4.RetrofitFactory
 import com.tormebex.account.network.retrofit.RetrofitZendabexClientRest
-import app.text.StringReplacer
+import app.text.PairReplacer
 import kotlin.jvm.JvmStatic
 import whapiclient.ZendabexClientRest
 import zendabex.ZendabexAccountRest
@@ -19,7 +19,7 @@ object ZendabexClientRestInjector {
             .run {
                 // Both REST interfaces come from one Retrofit instance and share its base URL.
                 RetrofitZendabexClientRest(
-                    StringReplacer(),
+                    PairReplacer(),
                     create(ZendabexSessionsRest::class.java),
                     create(ZendabexAccountRest::class.java)
                 )

@@ -14,7 +14,7 @@ object LottieAnimationStarter {
         view.removeAllAnimatorListeners()
         view.cancelAnimation()
         val context: Context = view.getContext()
-        drawable.setupSystemSpeed(context)
+        LottieAnimationUtilsKt.setupSystemSpeed(drawable, context)
         view.setImageDrawable(drawable)
     }
 }

@@ -12,8 +12,7 @@ class InMemoryRepository<T> : Store<T> {
     /**
      * A stored null cannot be told apart from never storing: isEmpty is true either way.
      */
-    override val isEmpty: Boolean
-        get() = value == null
+    override fun isEmpty(): Boolean = value == null
 
     override fun retrieve(): T? = value
 
