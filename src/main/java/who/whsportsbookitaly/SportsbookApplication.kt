@@ -6,7 +6,12 @@ import app.crypto.setup.cryptographerInitializer
 import com.tormebex.crypto.CryptoModuleConfigurator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
+import app.analytics3.TealiumHolder
+import com.tormebex.login.analytics.CommonLoginAnalytics
+import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
+import who.whbase.analytics.tealium.TealiumAnalyticsWrapperProvider
 
 /**
  * The app's Application: it runs the initialisers that the rest of the app reads.
@@ -21,5 +26,25 @@ class SportsbookApplication : Application() {
         // The key pair is made off the main thread; the state turns Available when it is done.
         val initializer = cryptographerInitializer(this)
         MainScope().launch { CryptoModuleConfigurator.init(initializer) }
+        setupAnalytics()
+    }
+
+    /**
+     * Tealium takes the app's events and page views; the login analytics track through it.
+     */
+    private fun setupAnalytics() {
+        val tealium = TealiumAnalyticsWrapperProvider(
+            this,
+            tealiumConfig()
+                .withAccountName(getString(R.string.tealium_account_name))
+                .withProfileName(getString(R.string.tealium_profile_name))
+                .withEnvironment(getString(R.string.tealium_environment))
+                .withDataSourceId(getString(R.string.tealium_data_source_id))
+                .build()
+        )
+        tealium.provider.init()
+        TealiumHolder.tealiumAnalitycs = tealium
+        val appName = getString(R.string.analytics_app_name)
+        LoginAnalyticsInjector.loginAnalytics = CommonLoginAnalytics(appName, tealium.provider)
     }
 }

@@ -104,10 +104,11 @@ class FirebaseRemoteCommand(private val application: Application) : RemoteComman
                     val screenName = payload.optString("firebase_screen_name")
                     if (activity != null && screenName.isNotEmpty()) {
                         val screenClass = payload.optString("firebase_screen_class")
+                        // The screen_view event and its keys, which this firebase-analytics has no constants for.
                         val eventParams = Bundle()
-                        eventParams.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-                        eventParams.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
-                        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, eventParams)
+                        eventParams.putString("screen_name", screenName)
+                        eventParams.putString("screen_class", screenClass)
+                        firebaseAnalytics.logEvent("screen_view", eventParams)
                     }
                 }
             }

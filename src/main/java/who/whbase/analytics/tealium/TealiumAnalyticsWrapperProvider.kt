@@ -2,7 +2,7 @@ package who.whbase.analytics.tealium
 
 import android.app.Application
 import kotlin.LazyThreadSafetyMode.NONE
-import tealium.tealiumWrapper
+import tealium.TealiumWrapperHolder.tealiumWrapper
 import app.analytics.AnalyticsEventTracker
 import app.analytics.TealiumConfig
 

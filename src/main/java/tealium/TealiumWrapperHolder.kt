@@ -7,9 +7,8 @@ import app.analytics.AnalyticsService
 import app.analytics.TealiumConfig
 import app.repository.InMemoryRepository
 
+import com.tealium.library.Tealium
 import com.tormebex.nsdk.analytics.tealium.WhTealiumWrapper
-
-import y4.g_2
 
 object TealiumWrapperHolder {
 
@@ -20,12 +19,12 @@ object TealiumWrapperHolder {
         // Built once; later calls return the first wrapper and ignore the new application and
         // config.
         if (!this::whTealiumWrapper.isInitialized) {
-            val builder = g_2(
+            val builder = Tealium.Config(
                 application, config.accountName, config.profileName, config.environment
             ).apply {
                 val dataSourceId = config.dataSourceId
                 // A null or empty data source id is stored as null.
-                k = if (TextUtils.isEmpty(dataSourceId)) null else dataSourceId
+                datasourceId = if (TextUtils.isEmpty(dataSourceId)) null else dataSourceId
             }
             whTealiumWrapper = WhTealiumWrapper(
                 builder, InMemoryRepository.inMemoryRepository()

@@ -1,5 +1,6 @@
 package com.tormebex.nsdk.analytics.tealium
 
+import analytics.session.SessionIdSyncAction
 import app.analytics.AnalyticsService
 import app.analytics.SessionIdListener
 import app.analytics.SessionListener
@@ -7,7 +8,6 @@ import app.gsid.GsidUtils
 import app.repository.Store
 import com.tealium.library.Tealium
 import com.tormebex.nsdk.analytics.tealium.commands.FirebaseRemoteCommand
-import com.tormebex.nsdk.analytics.tealium.commands.SyncSessionIdRemoteCommand
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -24,7 +24,7 @@ class WhTealiumWrapper(private val config: Tealium.Config, private val sessionId
      * Lazy, so that init() and onSessionIdReady() both use one command instance, the one added and
      * later removed.
      */
-    private val syncSessionIdRemoteCommand by lazy(LazyThreadSafetyMode.NONE) { SyncSessionIdRemoteCommand(sessionIdProvider, this) }
+    private val syncSessionIdRemoteCommand by lazy(LazyThreadSafetyMode.NONE) { SessionIdSyncAction(sessionIdProvider, this) }
 
     /**
      * Appends GSID to a full url. It's used for proper site session links.

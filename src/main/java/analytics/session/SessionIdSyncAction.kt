@@ -1,22 +1,22 @@
 package analytics.session
 
-import action.AnalyticsAction
-import action.AnalyticsAction.ActionContext
 import app.analytics.SessionIdListener
 import app.repository.Store
+import com.tealium.internal.tagbridge.RemoteCommand
+import com.tealium.internal.tagbridge.RemoteCommand.Response
 
 class SessionIdSyncAction(
   private val sessionIdStore: Store<String>,
   private var sessionIdListener: SessionIdListener?
-) : AnalyticsAction(
+) : RemoteCommand(
   SESSION_ID_ACTION_NAME,
   SESSION_ID_ACTION_DESCRIPTION
 ) {
 
 
-  override fun handleEvent(actionContext: ActionContext) {
+  override fun onInvoke(response: Response) {
     // An absent key reads as an empty string, so missing and empty ids are both skipped.
-    val sessionId = actionContext.payload.optString(SESSION_ID, "")
+    val sessionId = response.requestPayload.optString(SESSION_ID, "")
     if (sessionId.isNotEmpty()) {
       // Stored before the listener is told, so the listener can read it back from the store.
       sessionIdStore.store(sessionId)
