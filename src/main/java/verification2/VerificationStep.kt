@@ -13,5 +13,5 @@ sealed class VerificationStep {
     /**
      * Tnc verification.
      */
-    data class Tnc(val token: String) : VerificationStep()
+    data class TncVerification(val token: String) : VerificationStep()
 }

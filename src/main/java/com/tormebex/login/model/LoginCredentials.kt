@@ -13,7 +13,7 @@ data class LoginCredentials(
     /**
      * Every field starts null, so isEmpty returns true.
      */
-    private constructor() : this(null, null, null)
+    constructor() : this(null, null, null)
 
     /**
      * True only when all three fields are null or empty; any one set makes this false.

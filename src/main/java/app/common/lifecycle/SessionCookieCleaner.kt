@@ -2,8 +2,8 @@ package app.common.lifecycle
 
 import account2.AccountStore
 import android.webkit.CookieManager
-import cookies.CookieManagerWrapper
-import holders.CookieManagerHolder
+import cookie.CookieManagerWrapper
+import holder.CookieManagerHolder
 
 class SessionCookieCleaner(
     private val cookieManagerWrapper: CookieManagerWrapper,

@@ -30,7 +30,7 @@ class ReportLoginErrorListener(
             val cause = it.cause ?: ""
             val attributes = prepareAttributes(it)
             // The original throwable is wrapped and sent with the "Login Errors" tag.
-            val error = LoginErrorException(throwable = it.throwable)
+            val error = LoginErrorException(cause = it.throwable)
             val handledError = HandledError(error, TAG, cause, attributes)
 
             errorReporter.logHandledError(handledError)

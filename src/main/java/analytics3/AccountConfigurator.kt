@@ -3,7 +3,8 @@ package analytics3
 import app.account.AccountConfiguration
 import app.login.PasswordStorageCheck
 import pin.PinSetupChecks
-import com.tormebex.login.domain.injector.StorePasswordOnLoginCheckInjector
+import com.tormebex.login.domain.injector.preferenceBasedLoginPasswordStorageVerifier
+import com.tormebex.login.domain.injector.withLoginPasswordStorageVerifier
 import kotlin.jvm.JvmStatic
 import pin.ConfigurationHolder
 
@@ -23,10 +24,10 @@ object AccountConfigurator {
 
         // ConfigurationHolder must be set up before this point. The verifier is installed only
         // when pin login is enabled. Otherwise the injector keeps what it had.
-        if (ConfigurationHolder.getPinConfiguration().pinLoginEnabled) {
-            StorePasswordOnLoginCheckInjector.withLoginPasswordStorageVerifier(
+        if (ConfigurationHolder.pinConfiguration.pinLoginEnabled) {
+            withLoginPasswordStorageVerifier(
                 PasswordStorageCheck(
-                    StorePasswordOnLoginCheckInjector.preferenceBasedLoginPasswordStorageVerifier(),
+                    preferenceBasedLoginPasswordStorageVerifier(),
                     PinSetupChecks.isPinSetupRequestPossibleCheck()
                 )
             )

@@ -9,7 +9,7 @@ import session.logout.LogoutListener
 internal class LogoutCallback(
     /** Object used to perform the actual operation of logout listener. */
     private val logoutListener: LogoutListener
-) : ResponseCallback<Void?, String> {
+) : ResponseCallback<Void, String> {
     /** It calls the [LogoutListener] even when it fails. */
     override fun onResponseFailed(errorResponse: NetworkResult<String>): Unit =
         logoutListener.onLoggedOut()

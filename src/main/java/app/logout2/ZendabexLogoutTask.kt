@@ -7,7 +7,7 @@ import app.network.NetworkClient
 import app.network.ResponseCallback
 import app.network.TrackingEvents
 import app.network3.NetworkRequest
-import app.zendabex.ZendabexClientRest
+import whapiclient.ZendabexClientRest
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import com.tormebex.login.model.LoginStatus
 import session.logout.LogoutListener
@@ -37,10 +37,10 @@ internal class ZendabexLogoutTask(
     private val logoutListener: LogoutListener,
 
     /** Zendabex Logout Network Callback Factory */
-    private val zendabexLogoutNetworkCallbackFactory: Factory<LogoutListener, ResponseCallback<Void?, String>>,
+    private val zendabexLogoutNetworkCallbackFactory: Factory<LogoutListener, ResponseCallback<Void, String>>,
 
     /** Delete TGT Ticket Network Callback */
-    private val deleteTgtTicketNetworkCallback: ResponseCallback<Void?, ZendabexErrorResponse>,
+    private val deleteTgtTicketNetworkCallback: ResponseCallback<Void, ZendabexErrorResponse>,
 
     /** Zendabex Logout Analytics Event Listener */
     private val zendabexLogoutAnalytics: TrackingEvents,

@@ -37,7 +37,7 @@ object ZendabexLogoutStrategyFactory {
                 RetrofitWebClient(
                         zendabexConfig.zendabexNetworkConf.headers,
                         retrofitWebOperations()),
-                SessionDestroyerInjector.sessionDestroyer,
+                SessionDestroyerInjector.getSessionDestroyer(),
                 ZendabexLogoutListenerFactory.zendabexLogoutListener(logoutAnalytics),
                 ZendabexLogoutCallbackFactory.zendabexLogoutNetworkCallbackFactory(logoutAnalytics),
                 trackingNetworkCallback(deleteTGTAnalytics, ErrorConverters.errorResponseToErrorCodeConverter()),

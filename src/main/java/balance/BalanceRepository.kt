@@ -1,0 +1,9 @@
+package balance
+
+/**
+ * The latest formatted balance of the signed-in account.
+ */
+interface BalanceRepository {
+    fun setBalance(balance: String?)
+    fun clearBalance()
+}

@@ -1,0 +1,6 @@
+package session
+
+interface SessionFetchListener<T> {
+    fun onFetched(data: T)
+    fun onErrorFetching()
+}
