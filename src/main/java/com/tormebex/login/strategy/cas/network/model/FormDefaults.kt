@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  * Default login form values, each read under the key given in SerializedNames. Every field here is
  * non-null, while the enclosing LoginFormResponse allows the whole object to be absent.
  */
-internal data class FormDefaults(
+data class FormDefaults(
     @SerializedName(LT) val ticket: String,
     @SerializedName(EXECUTION_KEY) val executionKey: String,
     @SerializedName(USERNAME) val username: String,

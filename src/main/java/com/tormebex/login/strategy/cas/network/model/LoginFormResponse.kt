@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * recoverLoginUrl and formDefaults may be null. serviceTicket and next default to empty strings,
  * so an empty string, not null, marks a missing value.
  */
-internal data class LoginFormResponse(
+data class LoginFormResponse(
     @SerializedName(RECOVERY_URL) val recoverLoginUrl: String?,
     @SerializedName(FORM_DEFAULTS) val formDefaults: FormDefaults?,
     @SerializedName(SERVICE_TICKET) val serviceTicket: String = "",

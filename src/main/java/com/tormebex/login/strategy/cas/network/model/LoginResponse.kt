@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so a body that lacks a key still builds an object. An absent success
  * reads as false. tgt has no serialized name, unlike the other fields.
  */
-internal data class LoginResponse(
+data class LoginResponse(
     @SerializedName(NEXT) val next: String = "",
     @SerializedName(TEMPORARY_PASSWORD) val temporaryPassword: Boolean = false,
     @SerializedName(SUCCESS) val success: Boolean = false,

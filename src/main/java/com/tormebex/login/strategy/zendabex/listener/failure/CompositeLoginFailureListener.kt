@@ -2,7 +2,7 @@ package com.tormebex.login.strategy.zendabex.listener.failure
 
 import app.network3.NetworkResult
 
-internal class CompositeLoginFailureListener<T>(
+class CompositeLoginFailureListener<T>(
     private vararg val loginFailureListeners: LoginFailureListener<T>
 ) : LoginFailureListener<T> {
     override fun onLoginFailure(errorResponse: NetworkResult<T>) {

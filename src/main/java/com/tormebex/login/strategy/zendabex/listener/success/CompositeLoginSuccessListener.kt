@@ -1,6 +1,6 @@
 package com.tormebex.login.strategy.zendabex.listener.success
 
-internal class CompositeLoginSuccessListener<T>(
+class CompositeLoginSuccessListener<T>(
         private vararg val loginSuccessListeners: LoginSuccessListener<in T>
 ) : LoginSuccessListener<T> {
     override fun onSuccess(result: T) {

@@ -26,7 +26,7 @@ class ZendabexCasUrlNetworkCallbackFactory(
     override fun create(fromObject: LoginStrategyData): CompositeNetworkCallback<Void, String> =
         CompositeNetworkCallback(
             ErrorTrackingCallback(
-                trackingEvents = casUrlLoginAnalytics,
+                analytics = casUrlLoginAnalytics,
                 errorConverter = ErrorConverters.errorStringToTrimmedErrorCauseConverter() 
             ),
             ZendabexLoginNetworkCallback(

@@ -22,7 +22,7 @@ class NotifyOnLoginFailureListener<T>(
                     )
                 })
             }
-            is NetworkResult.NetworkThrowable<T> -> {
+            is NetworkResult.NetworkThrowable -> {
                 // Thrown failures are reported with no LoginError at all.
                 loginListener.onFailureLoggingIn(null)
             }

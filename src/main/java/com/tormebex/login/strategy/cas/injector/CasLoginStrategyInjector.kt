@@ -4,7 +4,7 @@ import solmetro.fragment.SolmeTroProvider
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.login.domain.injector.afterLoginPreferenceStorer
 import com.tormebex.login.domain.injector.LoginListenerFactoriesInjector
-import com.tormebex.login.domain.injector.StorePasswordOnLoginCheckInjector
+import com.tormebex.login.domain.injector.loginPasswordStorageVerifier
 import com.tormebex.login.domain.model.Credentials
 import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.strategy.LoginStrategy
@@ -26,11 +26,11 @@ object CasLoginStrategyInjector {
     @JvmStatic
     fun casLoginStrategy(loginOrigin: String): LoginStrategy<Credentials> = CasLoginStrategy(
             casClient = CasNetworkClientInjector.casClient(),
-            loginStatusPublisher = ObservableInjector.loginStatusObservable(),
+            loginStatusObservable = ObservableInjector.loginStatusObservable(),
             accountInfoRepository = AccountInfoRepositoryInjector.accountInfoRepository(),
             loginListenerFactory = LoginListenerFactoriesInjector.compositeLoginListenerFactory(loginOrigin),
-            credentialsLoginAnalytics = AccountLoginAnalyticsInjector.credentialsLoginAnalytics(loginOrigin),
-            loginPasswordStorageVerifier = StorePasswordOnLoginCheckInjector.loginPasswordStorageVerifier(),
+            loginAnalytics = AccountLoginAnalyticsInjector.credentialsLoginAnalytics(loginOrigin),
+            loginPasswordStorageVerifier = loginPasswordStorageVerifier(),
             afterLoginPreferenceStorer = afterLoginPreferenceStorer(),
             logoutStrategy = LogoutStrategyFactory.logoutStrategy(loginOrigin)
     )
@@ -46,10 +46,10 @@ object CasLoginStrategyInjector {
             solmeTroProvider: SolmeTroProvider,
             loginCompleteListener: OnLoginCompleteListener?
     ): LoginStrategy<Credentials> = SolmeTroCasLoginStrategy(
-            deprecatedCassLoginStrategy = casLoginStrategy(loginOrigin),
-            tokenLoginStrategy = tokenLoginStrategy(loginOrigin),
+            casLoginStrategy = casLoginStrategy(loginOrigin),
+            casTokenLoginStrategy = tokenLoginStrategy(loginOrigin),
             solmeTroProvider = solmeTroProvider,
-            loginCompleteListener = loginCompleteListener
+            onLoginCompleteListener = loginCompleteListener
     )
 
     /**
@@ -64,7 +64,7 @@ object CasLoginStrategyInjector {
                 loginListenerFactory = LoginListenerFactoriesInjector.compositeLoginListenerFactory(loginOrigin),
                 afterLoginPreferenceStorer = afterLoginPreferenceStorer(),
                 logoutStrategy = LogoutStrategyFactory.logoutStrategy(loginOrigin),
-                credentialsLoginAnalytics = AccountLoginAnalyticsInjector.credentialsLoginAnalytics(loginOrigin)
+                loginAnalytics = AccountLoginAnalyticsInjector.credentialsLoginAnalytics(loginOrigin)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.tormebex.login.strategy.zendabex.fetcher
 
 import app.network.ResponseCallback
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
-import client.WhapiClientRest
+import whapiclient.ZendabexClientRest as WhapiClientRest
 import session.SessionFetchListener
 import session.SessionFetcher
 import session.model.SessionValid

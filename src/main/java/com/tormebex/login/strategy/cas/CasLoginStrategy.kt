@@ -21,12 +21,12 @@ import com.tormebex.login.strategy.cas.network.model.CasError
 import com.tormebex.login.strategy.cas.network.model.LoginFormResponse
 import com.tormebex.login.strategy.cas.network.model.LoginResponse
 import com.tormebex.login.strategy.messagebus.login.AfterLoginPreferenceStorer
-import configuration.AccountConfiguration
-import cookies.CookieManagerProvider
+import analytics3.AccountConfigurator as AccountConfiguration
+import cookie.CookieManagerProvider
 import app.intent.Factory
-import networking.ErrorResponse
+import app.network3.NetworkResult as ErrorResponse
 import observable.Observable
-import okhttp3.t_2
+import okhttp3.ResponseBody
 import app.session3.SessionManager
 
 class CasLoginStrategy(
@@ -42,7 +42,7 @@ class CasLoginStrategy(
         private val getLoginFormNetworkCallback: CasNetworkCallback<LoginFormResponse> = CasNetworkCallback(),
         private val cookieExtractor: CookieExtractor = CookieManagerExtractor(CookieManagerProvider.cookieManagerWrapper()),
         private val casLoginConfiguration: CasLoginConfiguration = AccountConfiguration.accountConfiguration().casLoginConfiguration
-) : LoginStrategy<Credentials>, ResponseCallback<t_2, CasError> {
+) : LoginStrategy<Credentials>, ResponseCallback<ResponseBody, CasError> {
 
     private var loginCredentials: LoginCredentials = LoginCredentials()
     private lateinit var credentials: Credentials
@@ -51,8 +51,8 @@ class CasLoginStrategy(
 
     private fun buildCredentials(tgt: String?) {
         loginCredentials = LoginCredentials(
-                identifier = credentials.identifier,
-                tgt = tgt
+                username = credentials.identifier,
+                ticket = tgt
         )
         with(credentials) {
             if(loginPasswordStorageVerifier.shouldPasswordBeStoredFor(loginPreference)) {
@@ -88,7 +88,7 @@ class CasLoginStrategy(
         // a result.
         try {
             val loginData = requireNotNull(loginFormResponse.formDefaults).copy(
-                    identifier = requireNotNull(credentials.identifier),
+                    username = requireNotNull(credentials.identifier),
                     password = requireNotNull(credentials.password)
             )
 
@@ -118,13 +118,13 @@ class CasLoginStrategy(
 
     private fun setupCallbacks() {
         with(getLoginFormNetworkCallback) {
-            this.setOnFailureAction(::onResponseFailed)
-            this.setOnSuccessAction(::onGetLoginFormSuccess)
+            this.onFailureAction = ::onResponseFailed
+            this.onSuccessAction = ::onGetLoginFormSuccess
         }
 
         with(loginCallback) {
-            this.setOnFailureAction(::onResponseFailed)
-            this.setOnSuccessAction(::onLoginSuccess)
+            this.onFailureAction = ::onResponseFailed
+            this.onSuccessAction = ::onLoginSuccess
         }
     }
 
@@ -155,7 +155,7 @@ class CasLoginStrategy(
     /**
      * Receives null from the service-ticket share and the cookie-reuse path.
      */
-    override fun onSuccess(data: t_2?) {
+    override fun onSuccess(data: ResponseBody?) {
         afterLoginPreferenceStorer.store(credentials.loginPreference)
         loginListener.onLoggedIn(loginCredentials)
     }

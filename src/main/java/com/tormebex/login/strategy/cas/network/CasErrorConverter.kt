@@ -12,7 +12,7 @@ import retrofit2.Response
 class CasErrorConverter<T> : Converter<Response<T>, NetworkResult<CasError>> {
 
     override fun convert(value: Response<T>): NetworkResult<CasError> = NetworkResult.NetworkError(
-            httpCode = value.raw().code,
+            httpCode = value.raw().code(),
             cause = CasError.responseFailedError()
     )
 }

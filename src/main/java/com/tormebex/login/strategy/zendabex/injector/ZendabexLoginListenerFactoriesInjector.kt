@@ -16,8 +16,8 @@ import com.tormebex.login.strategy.zendabex.listener.failure.LoginFailureListene
 import com.tormebex.login.strategy.zendabex.listener.success.LoginSuccessListener
 import com.tormebex.login.strategy.zendabex.model.LoginStrategyData
 import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
-import injection.CookieManagerInjector
-import configuration.accountConfiguration
+import cookie.CookieManagerProvider as CookieManagerInjector
+import analytics3.AccountConfigurator.accountConfiguration
 import retrofit2.Converter
 
 /**

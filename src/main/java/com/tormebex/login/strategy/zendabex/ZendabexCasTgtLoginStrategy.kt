@@ -4,7 +4,7 @@ import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.strategy.LoginListener
 import com.tormebex.login.strategy.zendabex.model.LoginStrategyData
 import app.network.ResponseCallback
-import s6.ZendabexClientRest
+import whapiclient.ZendabexClientRest
 import session.model.Session
 import session.model.ZendabexErrorResponse
 import app.intent.Factory
@@ -25,8 +25,8 @@ class ZendabexCasTgtLoginStrategy(
 
         val data = LoginStrategyData(
             loginListener = this.loginListener,
-            credentials = credentials,
-            preferredPersonalization = null
+            loginCredentials = credentials,
+            loginPreference = null
         )
 
         // The ticket is exchanged for the targetUrl service, and the callback reports to the

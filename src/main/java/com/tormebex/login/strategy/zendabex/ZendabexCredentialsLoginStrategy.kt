@@ -12,7 +12,7 @@ import errors.ErrorReporters
 import account2.AccountStore
 import app.network.ResponseCallback
 import app.network.TrackingEvents
-import s6.ZendabexClientRest
+import whapiclient.ZendabexClientRest
 import session.model.Session
 import session.model.ZendabexErrorResponse
 import app.intent.Factory
@@ -68,8 +68,8 @@ class ZendabexCredentialsLoginStrategy(
 
         val data = LoginStrategyData(
             loginListener = getPortfolioAndUpdateCallback,
-            credentials = loginCredentials,
-            preferredPersonalization = personalizationStrategy
+            loginCredentials = loginCredentials,
+            loginPreference = personalizationStrategy
         )
 
         zendabexClientRest.exchangeCredentialsForToken(

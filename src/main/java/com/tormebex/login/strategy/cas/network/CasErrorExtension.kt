@@ -13,6 +13,6 @@ fun NetworkResult<CasError>.toLoginError(): LoginError? = when (this) {
 }
 
 fun CasError.toLoginError(): LoginError? = LoginError(
-        failureCode = failureCode,
-        errorMessage = data
+        code = failureCode,
+        data = data
 )

@@ -4,14 +4,14 @@ import app.network.TrackingEvents
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.account.network.injector.ZendabexClientRestInjector
 import com.tormebex.login.domain.injector.LoginListenerFactoriesInjector
-import com.tormebex.login.domain.injector.StorePasswordOnLoginCheckInjector
+import com.tormebex.login.domain.injector.loginPasswordStorageVerifier
 import com.tormebex.login.domain.model.Credentials
 import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.strategy.LoginStrategy
 import com.tormebex.login.strategy.zendabex.ZendabexCasTgtLoginStrategy
 import com.tormebex.login.strategy.zendabex.ZendabexCredentialsLoginStrategy
-import configuration.accountConfiguration
+import analytics3.AccountConfigurator.accountConfiguration
 
 /**
  * Injects the zendabex [LoginStrategy]s
@@ -54,6 +54,6 @@ internal object ZendabexLoginStrategyInjector {
                         exchangeTgtTicketLoginAnalytics,
                         casUrlLoginAnalytics),
                 credentialsLoginAnalytics,
-                StorePasswordOnLoginCheckInjector.loginPasswordStorageVerifier())
+                loginPasswordStorageVerifier())
     }
 }

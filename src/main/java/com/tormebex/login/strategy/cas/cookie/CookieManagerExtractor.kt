@@ -2,7 +2,7 @@ package com.tormebex.login.strategy.cas.cookie
 
 import android.webkit.CookieManager
 import holder.CookieManagerHolder
-import cookiemanager.CookieManagerWrapper
+import cookie.CookieManagerWrapper
 
 class CookieManagerExtractor(
         private val cookieManagerWrapper: CookieManagerWrapper

@@ -28,7 +28,7 @@ class CasLoginRetrofitCallback(
         val networkResult = response.body()
         // Empty when no Set-Cookie carries castgc. It is only checked after the body checks, so
         // body-reported failures take precedence.
-        val tgt = headerReader.read(response.raw().headers, "castgc")
+        val tgt = headerReader.read(response.raw().headers(), "castgc")
         // 418 is used for failures detected here after an HTTP response. A hard flag needs both
         // flag and token to be non-blank.
         if (!response.isSuccessful) handleResponseFailure(
@@ -68,6 +68,6 @@ class CasLoginRetrofitCallback(
                     httpCode = 418,
                     casError = CasError.responseSuccessFalseError()
             )
-        else networkCallback.onSuccess(networkResult.copy(tgc = tgt))
+        else networkCallback.onSuccess(networkResult.copy(tgt = tgt))
     }
 }
