@@ -9,7 +9,7 @@ import com.tormebex.account.domain.balance.converter.ConversionException
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import scheduling.Scheduler
 import balance.BalanceRepository
-import zendabex.ZendabexClient
+import whapiclient.ZendabexClientRest as ZendabexClient
 import fetcher.BalanceFetcher
 import fetcher.BalanceFetcherListener
 import session.model.Balance

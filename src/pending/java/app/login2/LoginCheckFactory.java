@@ -13,7 +13,7 @@ import app.login.PinLoginEligibilityCheck;
 
 import org.jetbrains.annotations.NotNull;
 
-import pinsetup.PinSetupChecks;
+import pin.PinSetupChecks;
 
 import service.LoginCheck;
 

@@ -19,7 +19,7 @@ import com.tormebex.pin.presentation.widgets.AnimatedPinInput
 import com.tormebex.pin.presentation.widgets.NumericKeyboardView
 import com.tormebex.pin.presentation.widgets.PinView
 import pin.actions.PinAnalyticsProvider
-import install.PinSetupChecks
+import pin.PinSetupChecks
 import install.PinValidatorProvider
 import install.PinVerifierProvider
 import pin.login.LoginChangeDialogFragment

@@ -19,8 +19,8 @@ import preference.LoginPreferenceRepository
 import app.common.lifecycle.Destroyable
 import app.session3.SessionManager
 
-import sessionfetch.SessionFetcher
-import sessionfetch.SessionFetchListener
+import session.SessionFetcher
+import session.SessionFetchListener
 
 import foreground.ForegroundTask
 

@@ -3,7 +3,7 @@ package com.tormebex.login.strategy.messagebus.injector
 import analytics3.accountConfiguration
 import com.tormebex.login.strategy.messagebus.session.MessageBusSessionFetcher
 import app.json.jsonMapper
-import sessionfetcher.SessionFetcher
+import session.SessionFetcher
 
 object MessageBusSessionFetcherInjector {
 

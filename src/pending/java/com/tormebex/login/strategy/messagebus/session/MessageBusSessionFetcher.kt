@@ -4,8 +4,8 @@ import c2.Result2
 import com.tormebex.login.strategy.messagebus.AccountMessageBus
 import com.tormebex.login.strategy.messagebus.session.model.SessionResponse
 import com.tormebex.login.strategy.messagebus.session.model.State
-import s9.SessionFetcher
-import s9.SessionFetcherListener
+import session.SessionFetcher
+import session.SessionFetchListener as SessionFetcherListener
 import app.mapper.JsonMapper
 
 internal class MessageBusSessionFetcher(
