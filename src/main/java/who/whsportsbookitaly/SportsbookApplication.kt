@@ -3,7 +3,17 @@ package who.whsportsbookitaly
 import android.app.Application
 import androidkeystore.AndroidKeyStoreStandIn
 import app.crypto.setup.cryptographerInitializer
+import app.logging2.AndroidErrorLogger
+import app.parser.ParserHolder
+import appcontext.AppContextHolder
+import com.tormebex.featuretoggle.config.parser.FeatureToggleParser
+import com.tormebex.logger.app.AppLogger
+import com.tormebex.logger.components.LoggingComponent
+import com.tormebex.login.preferences.parser.LoginPreferenceParser
+import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
+import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
 import com.tormebex.crypto.CryptoModuleConfigurator
+import errors.ErrorReporters
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
@@ -20,6 +30,16 @@ class SportsbookApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContextHolder.applicationContext = this
+        AppLogger.setup(LoggingComponent.PUSH)
+        ErrorReporters.initializeErrorReporterFor(AndroidErrorLogger())
+        // The JSON parser learns each registered type's own strategy; other types use Gson's defaults.
+        ParserHolder.init(
+            LoginPreferenceParser.loginPreferencesPayloadStrategy,
+            SetLoginPreferencesPayloadParser.setLoginPreferencesPayloadStrategy,
+            SelectLoginPreferencesPayloadParser.selectLoginPreferencesPayloadStrategy,
+            FeatureToggleParser.featureToggleStrategy
+        )
         PersistenceHolder.set(this)
         // A device has the AndroidKeyStore provider; a host without one gets the stand-in.
         AndroidKeyStoreStandIn.installIfMissing()

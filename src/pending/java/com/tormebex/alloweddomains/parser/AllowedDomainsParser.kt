@@ -14,7 +14,7 @@ object AllowedDomainsParser {
      * first use.
      */
     private val parser by lazy(LazyThreadSafetyMode.NONE) {
-        ParserHolder.instance.parser
+        ParserHolder.parser
     }
 
     fun parse(input: InputStream): AllowedDomains =

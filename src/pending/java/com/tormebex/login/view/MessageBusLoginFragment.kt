@@ -22,7 +22,7 @@ public class MessageBusLoginFragment : LoginFragment() {
     private lateinit var configuration: Configuration
 
     private val actionPublisher: ActionPublisher by lazy(NONE) {
-        MessageBusActionPublisher(AccountMessageBusProvider.get(), ActionParser(ParserHolder.instance.parser))
+        MessageBusActionPublisher(AccountMessageBusProvider.get(), ActionParser(ParserHolder.parser))
     }
 
     private val cancellationPublisher: CancellationPublisher by lazy(NONE) {

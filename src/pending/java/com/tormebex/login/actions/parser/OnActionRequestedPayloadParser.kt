@@ -42,10 +42,10 @@ object OnActionRequestedPayloadParser {
         return serializedObject.getSerializedObject(KEY_DATA)?.let { serializedData ->
             when {
                 // A primitive value is read from the parent as a string URL.
-                serializedData.isPrimitive() ->
+                serializedData.isPrimitive ->
                     PayloadData.Url(serializedObject.getString(KEY_DATA))
                 // An object value supplies token and flag, either of which may be null.
-                serializedData.isObject() ->
+                serializedData.isObject ->
                     PayloadData.Token(
                         serializedData.getString(KEY_DATA_TOKEN),
                         serializedData.getString(KEY_DATA_FLAG)

@@ -6,7 +6,7 @@ import app.parser.SerializedObject
 import java.lang.reflect.Type
 
 object FeatureToggleParser {
-    private val deserializer = object : Deserializer<FeatureToggleConfig>() {
+    private val deserializer = object : Deserializer<FeatureToggleConfig> {
         // Each flag falls back to true when getBoolean returns null, so an empty object enables
         // both features.
         override fun deserialize(serializedObject: SerializedObject): FeatureToggleConfig = FeatureToggleConfig(

@@ -9,7 +9,7 @@ import app.parser.ParserHolder
  * Uses the shared ParserHolder parser unless another JsonParser is passed in.
  */
 internal class LoginPreferencesDeserializer(
-    private val parser: JsonParser = ParserHolder.instance.parser
+    private val parser: JsonParser = ParserHolder.parser
 ) {
 
     fun deserialize(payload: String): SelectLoginPreferencesPayload =

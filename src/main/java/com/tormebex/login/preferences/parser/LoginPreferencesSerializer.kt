@@ -9,7 +9,7 @@ import app.parser.JsonParser
 import app.parser.ParserHolder
 
 internal class LoginPreferencesSerializer(
-    private val parser: JsonParser = ParserHolder.instance.parser
+    private val parser: JsonParser = ParserHolder.parser
 ) {
     /**
      * Wraps both values in one SetLoginPreferencesPayload so they are serialized together into a
