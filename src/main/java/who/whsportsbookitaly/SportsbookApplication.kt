@@ -2,6 +2,7 @@ package who.whsportsbookitaly
 
 import android.app.Application
 import androidkeystore.AndroidKeyStoreStandIn
+import attribution2.Attribution
 import app.crypto.setup.cryptographerInitializer
 import app.logging2.AndroidErrorLogger
 import app.parser.ParserHolder
@@ -47,6 +48,7 @@ class SportsbookApplication : Application() {
         val initializer = cryptographerInitializer(this)
         MainScope().launch { CryptoModuleConfigurator.init(initializer) }
         setupAnalytics()
+        Attribution.DefaultTranslations.setDefaultTranslations(this)
     }
 
     /**

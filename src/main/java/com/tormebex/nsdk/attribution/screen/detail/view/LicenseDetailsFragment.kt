@@ -11,8 +11,8 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.tormebex.nsdk.attribution.screen.detail.LicenseDetailsFragmentContract
-import com.tormebex.nsdk.attribution.screen.detail.LicenseDetailsFragmentView
+import copyright.contract.LicenseTextPresenter
+import copyright.contract.LicenseTextView
 import copyright.presenters.PresenterFactory
 import sdk.AttributionSdk
 import who.whsportsbookitaly.R
@@ -23,7 +23,7 @@ class LicenseDetailsFragment : Fragment(), TraceFieldInterface {
         private const val SAVED_COPYRIGHTS = "copyrights"
     }
 
-    private val presenter: LicenseDetailsFragmentContract.Presenter by lazy { PresenterFactory.getPresenter(FragmentView()) }
+    private val presenter: LicenseTextPresenter by lazy { PresenterFactory.INSTANCE.getPresenter(FragmentView()) }
     /**
      * Empty until it is set or restored. It survives recreation through SAVED_COPYRIGHTS.
      */
@@ -105,7 +105,7 @@ class LicenseDetailsFragment : Fragment(), TraceFieldInterface {
         super.onStop()
     }
 
-    inner class FragmentView : LicenseDetailsFragmentView {
+    inner class FragmentView : LicenseTextView {
         override fun setLicenseText(text: String) {
             AttributionSdk.logger.i("UI", "Set license text")
             view?.findViewById<TextView>(R.id.attribution_license_text)?.text = text

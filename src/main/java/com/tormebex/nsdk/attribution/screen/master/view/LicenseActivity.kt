@@ -11,7 +11,7 @@ import licenses.PresenterProvider
 import attribution3.AttributionTranslations
 import sdk.AttributionSdk
 import who.whsportsbookitaly.R
-import holder.TranslationsHolder
+import translations.TranslationsHolder
 import kotlin.LazyThreadSafetyMode
 
 internal class LicenseActivity : AppCompatActivity() {

@@ -13,14 +13,14 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import contract.LicenseListView
+import app.license.LicenseListView
 import app.license.LicensesChangedListener
-import core.AttributionSdk
-import injection.PresenterProvider
+import sdk.AttributionSdk
+import licenses.PresenterProvider
 import app.attribution.model.LicenseInfo
 import attribution3.AttributionTranslations
 import app.attribution.AttributionAdapter
-import until.TranslationsHolder
+import translations.TranslationsHolder
 import who.whsportsbookitaly.R
 
 /**
@@ -83,7 +83,7 @@ class LicenseListFragment : Fragment(), TraceFieldInterface {
         // 1. Log the click.
         // 2. Pass it to the registered external listener.
         adapter.onItemClick = { ownLicense ->
-            AttributionSdk.instance.logger.d("UI", "License clicked in adapter: $ownLicense")
+            AttributionSdk.logger.d("UI", "License clicked in adapter: $ownLicense")
             listener?.invoke(ownLicense) // Call the external listener
         }
         TraceMachine.exitMethod()
@@ -147,7 +147,7 @@ class LicenseListFragment : Fragment(), TraceFieldInterface {
 
     // --- Method called by the host to provide license data ---
     fun setLicenses(licenses: List<LicenseInfo>) {
-        AttributionSdk.instance.logger.d("UI", "Licenses changed in list fragment: $licenses")
+        AttributionSdk.logger.d("UI", "Licenses changed in list fragment: $licenses")
         // Every call goes through the presenter, which decides between setListItems and
         // notifyDataSetChanged.
         presenter.onLicensesChanged(licenses) // Let Presenter decide how to update the view
@@ -164,12 +164,12 @@ class LicenseListFragment : Fragment(), TraceFieldInterface {
     // --- LicenseListView implementation handed to the Presenter ---
     inner class LicenseListViewImpl : LicenseListView {
         override fun setListItems(licenses: Array<LicenseInfo>) {
-            AttributionSdk.instance.logger.i("UI", "List fragment items set: ${licenses.asList()}")
+            AttributionSdk.logger.i("UI", "List fragment items set: ${licenses.asList()}")
             adapter.items = licenses
         }
 
         override fun notifyDataSetChanged() {
-            AttributionSdk.instance.logger.i("UI", "Notified data set changed")
+            AttributionSdk.logger.i("UI", "Notified data set changed")
             adapter.notifyDataSetChanged()
         }
     }

@@ -9,10 +9,10 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.tormebex.nsdk.attribution.model.License
-import com.tormebex.nsdk.attribution.provider.FormattedCopyrightsProvider
-import com.tormebex.nsdk.attribution.screen.detail.LicenseDetailsActivityContract
-import com.tormebex.nsdk.attribution.screen.detail.LicenseDetailsActivityView
+import app.attribution.model.LicenseInfo
+import attribution.copyright.CopyrightGenerator
+import copyright.contract.CopyrightScreenPresenter
+import copyright.contract.CopyrightScreenView
 import copyright.presenters.PresenterFactory
 import sdk.AttributionSdk
 import who.whsportsbookitaly.R
@@ -26,7 +26,7 @@ class LicenseDetailsActivity : BaseActivity(), TraceFieldInterface {
          * Launch through this, so the extra is stored under the same key that the lazy license
          * reads.
          */
-        fun getIntent(context: Context, license: License): Intent {
+        fun getIntent(context: Context, license: LicenseInfo): Intent {
             return Intent(context, LicenseDetailsActivity::class.java)
                 .putExtra(EXTRA_LICENSE, license)
         }
@@ -36,15 +36,15 @@ class LicenseDetailsActivity : BaseActivity(), TraceFieldInterface {
      * The intent is read on first use, in onCreate. The property is non-null, so starting without
      * the extra throws there.
      */
-    private val license: License by lazy {
-        intent.getParcelableExtra<License>(EXTRA_LICENSE)
+    private val license: LicenseInfo by lazy {
+        intent.getParcelableExtra<LicenseInfo>(EXTRA_LICENSE)
     }
-    private val copyrightsProvider: FormattedCopyrightsProvider by lazy { FormattedCopyrightsProvider(this) }
+    private val copyrightsProvider: CopyrightGenerator by lazy { CopyrightGenerator(this) }
     /**
      * The presenter is built lazily around an inner view, so it is created on its first use in
      * onCreate, after the activity exists.
      */
-    private val presenter: LicenseDetailsActivityContract.Presenter by lazy { PresenterFactory.getPresenter(ActivityView()) }
+    private val presenter: CopyrightScreenPresenter by lazy { PresenterFactory.INSTANCE.getPresenter(ActivityView()) }
 
     // No trace is kept; methods are entered without one
     override fun _nr_setTrace(trace: Trace) {
@@ -72,6 +72,11 @@ class LicenseDetailsActivity : BaseActivity(), TraceFieldInterface {
         TraceMachine.exitMethod()
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        presenter.onHeaderBackButtonClick()
+        return true
+    }
+
     override fun onStart() {
         super.onStart()
         ApplicationStateMonitor.getInstance().activityStarted()
@@ -81,7 +86,7 @@ class LicenseDetailsActivity : BaseActivity(), TraceFieldInterface {
         ApplicationStateMonitor.getInstance().activityStopped()
     }
 
-    inner class ActivityView: LicenseDetailsActivityView {
+    inner class ActivityView: CopyrightScreenView {
         override fun closeScreen() {
             AttributionSdk.logger.i("UI", "Attribution details activity closed")
             finish()
