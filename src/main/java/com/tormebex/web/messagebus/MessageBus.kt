@@ -2,15 +2,14 @@ package com.tormebex.web.messagebus
 
 import analytics.event.EventListener2
 import analytics.event.MessageBusClient
-import app.message.Message2
+import app.message.Message as Message2
 import app.messagebus.MessageBusStatusProvider
 import app.messagebus.WebViewBridge
 import com.tormebex.nsdk.messagebus.WebViewMessageBus
 import com.tormebex.nsdk.messagebusstatus.model.Status
 import com.tormebex.nsdk.webview.WebView
 import com.tormebex.web.interactor.WebInteractorObservableProvider
-import interactor.InteractorEvent
-import pin.login.TaskRunnable
+import observable.InteractorEvent
 import timeout.TimeoutScheduler
 import timeout.WebViewTimeoutScheduler
 
@@ -31,11 +30,11 @@ class MessageBus(
         messageBusClient = WebViewMessageBus(),
         statusProvider = MessageBusStatusProvider(),
         timeoutHandler = WebViewTimeoutScheduler(webView),
-        post = { webView.post(TaskRunnable(it)) }
+        post = { webView.post(Runnable(it)) }
     )
 
     private val interactorObservable = lazy {
-        WebInteractorObservableProvider.interactorObservable
+        WebInteractorObservableProvider.getInteractorObservable()
     }
 
     private val eventListener = object : EventListener2 {

@@ -1,13 +1,13 @@
 package app.messagebus
 
 import android.webkit.WebView
-import app.event.OnEvent
+import analytics.event.EventListener2 as OnEvent
 import app.jsbridge.JsBridge
 import unnamed.LoggerHolder
 import com.tormebex.nsdk.jsbridge.WebMessageBusOnEventCallback
 import com.tormebex.nsdk.messagebusstatus.model.Status
 import com.tormebex.nsdk.utils.delegate.ref
-import messagebus.MessageBus
+import messagebus.MessageBus2 as MessageBus
 
 /**
  * Defines the [MessageBusStatusProvider] aiming to listen to Javascript events at Kotlin-side
@@ -16,7 +16,7 @@ import messagebus.MessageBus
 internal class MessageBusStatusProvider(
     private val jsBridgeName: String = MessageBus.instance.config.jsBridgeName,
     private val onEventCallback: WebMessageBusOnEventCallback = WebMessageBusOnEventCallback(),
-    private val messageBus: JsBridge = JsBridge.instance
+    private val messageBus: JsBridge = JsBridge
 ) : WebViewBridge {
     /**
      * Defines an [OnEvent] object which forwards the events received through the bridge to
@@ -30,7 +30,9 @@ internal class MessageBusStatusProvider(
     }
 
     /** Status change callback, delegated to the `onStatusChanged` property of [onEventCallback]. */
-    override var onStatusChanged: ((Status) -> Unit)? by ref(onEventCallback::onStatusChanged)
+    private var statusChanged: ((Status) -> Unit)? by ref(onEventCallback::onStatusChanged)
+    override fun getOnStatusChanged() = statusChanged
+    override fun setOnStatusChanged(onStatusChanged: ((Status) -> Unit)?) { statusChanged = onStatusChanged }
 
     /** Sets the event listener on [messageBus] again. */
     override fun reconnect() {

@@ -1,7 +1,7 @@
 package app.gson
 
 import adapters.Message2Adapter
-import app.message.Message2
+import app.message.Message as Message2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import push.envelope.Envelope

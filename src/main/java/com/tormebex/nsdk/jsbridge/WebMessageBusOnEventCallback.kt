@@ -2,7 +2,7 @@ package com.tormebex.nsdk.jsbridge
 
 import com.tormebex.nsdk.messagebusstatus.model.Status
 import unnamed.LoggerHolder
-import messagebus.onMessageBusReady
+import messagebus2.onMessageBusReady
 
 internal class WebMessageBusOnEventCallback {
 

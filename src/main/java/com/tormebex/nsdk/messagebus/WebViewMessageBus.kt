@@ -1,15 +1,15 @@
 package com.tormebex.nsdk.messagebus
 
 import android.webkit.WebView
-import bus.EventListener
+import analytics.event.EventListener2 as EventListener
 import analytics.event.MessageBusClient
-import config.ConfigHolder
+import messagebus.MessageBus2 as ConfigHolder
 import executionstrategy.HandshakeExecutionStrategy
 import executionstrategy.PublishExecutionStrategy
 import executionstrategy.SubscribeExecutionStrategy
 import app.jsbridge.JsBridge
 import unnamed.LoggerHolder
-import message.Message
+import app.message.Message
 import serialization.MessageSerializer
 
 class WebViewMessageBus : MessageBusClient {
@@ -20,7 +20,7 @@ class WebViewMessageBus : MessageBusClient {
      */
     override var onEvent: EventListener? = null
         set(value) {
-            JsBridge.instance.onEvent = value
+            JsBridge.onEvent = value
             field = value
         }
 
@@ -46,7 +46,7 @@ class WebViewMessageBus : MessageBusClient {
     }
 
     override fun register(webView: WebView) {
-        webView.addJavascriptInterface(JsBridge.instance, ConfigHolder.instance.config.jsBridgeName)
+        webView.addJavascriptInterface(JsBridge, ConfigHolder.instance.config.jsBridgeName)
         host = webView
         LoggerHolder.instance.logger.d("LIFECYCLE", "Message bus registered")
     }

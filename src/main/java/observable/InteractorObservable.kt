@@ -1,0 +1,5 @@
+package observable
+
+interface InteractorObservable : Observable<InteractorEvent> {
+    fun notifyObservers(event: InteractorEvent) = emit(event)
+}

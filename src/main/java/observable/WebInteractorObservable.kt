@@ -1,0 +1,3 @@
+package observable
+
+class WebInteractorObservable : InteractorObservable, Observable<InteractorEvent> by ObservableSubject()
