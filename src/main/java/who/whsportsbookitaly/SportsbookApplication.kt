@@ -15,6 +15,7 @@ import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
 import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
 import com.tormebex.crypto.CryptoModuleConfigurator
 import errors.ErrorReporters
+import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
@@ -49,6 +50,15 @@ class SportsbookApplication : Application() {
         MainScope().launch { CryptoModuleConfigurator.init(initializer) }
         setupAnalytics()
         Attribution.DefaultTranslations.setDefaultTranslations(this)
+        // The names the page's JS message bus and the app agree on (see MessageBus2).
+        JsBridgeConfigurator.init(
+            jsBridgeName = "NativeBridge",
+            handshakeFunctionName = "window.messageBus.handshake",
+            publishFunctionName = "window.messageBus.publish",
+            subscribeFunctionName = "window.messageBus.subscribe",
+            messageBusReadyAction = "wh.common.event.messagebus.status",
+            messageBusAvailablePayload = "{\"status\":\"available\"}"
+        )
     }
 
     /**
