@@ -16,6 +16,6 @@ public interface AnalyticsBackend {
 
   void setCustomerId(@NotNull String customerId);
 
-  void trackEvent(@NotNull final Trackable event, @Nullable final Map<String, ?> properties);
+  void trackEvent(@NotNull final Trackable event, @Nullable final Map<String, ? extends Object> properties);
 
 }

@@ -19,10 +19,15 @@ import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
+import app.analytics2.AffiliateAnalytics
 import app.analytics3.TealiumHolder
+import app.monitoring.NewRelicErrorLogger
+import app.monitoring.NewRelicInitializer
+import appsflyer.AppsFlyerHolder
 import com.tormebex.login.analytics.CommonLoginAnalytics
 import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
+import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
 import who.whbase.analytics.tealium.TealiumAnalyticsWrapperProvider
 
 /**
@@ -34,7 +39,8 @@ class SportsbookApplication : Application() {
         super.onCreate()
         AppContextHolder.applicationContext = this
         AppLogger.setup(LoggingComponent.PUSH)
-        ErrorReporters.initializeErrorReporterFor(AndroidErrorLogger())
+        NewRelicInitializer(applicationToken = getString(R.string.new_relic_application_token)).install(this)
+        ErrorReporters.initializeErrorReporterFor(AndroidErrorLogger(), NewRelicErrorLogger())
         // The JSON parser learns each registered type's own strategy; other types use Gson's defaults.
         ParserHolder.init(
             LoginPreferenceParser.loginPreferencesPayloadStrategy,
@@ -63,6 +69,7 @@ class SportsbookApplication : Application() {
 
     /**
      * Tealium takes the app's events and page views; the login analytics track through it.
+     * AppsFlyer takes the affiliate events (first deposit, registration) and the customer id.
      */
     private fun setupAnalytics() {
         val tealium = TealiumAnalyticsWrapperProvider(
@@ -78,5 +85,10 @@ class SportsbookApplication : Application() {
         TealiumHolder.tealiumAnalitycs = tealium
         val appName = getString(R.string.analytics_app_name)
         LoginAnalyticsInjector.loginAnalytics = CommonLoginAnalytics(appName, tealium.provider)
+
+        val appsFlyer = AppsFlyerAnalytics(this, getString(R.string.appsflyer_dev_key))
+        appsFlyer.provider.init()
+        AppsFlyerHolder.appsFlyerAnalytics = appsFlyer
+        AppsFlyerHolder.appsFlyerCommonAnalytics = AffiliateAnalytics(appsFlyer.provider)
     }
 }

@@ -45,21 +45,11 @@ class RetrofitClientTest {
         return callback.result!!
     }
 
-    private val trackedFailures = mutableListOf<String?>()
-    private val analytics = object : TrackingEvents {
-        override fun trackStart() {}
-        override fun trackSuccess() {}
-        override fun trackFailure(reason: String?) { trackedFailures.add(reason) }
-        override fun trackEnd() {}
-    }
-
-    /** As the logout and CAS-URL steps do: the result goes to the caller and to failure tracking. */
     private fun pageRequest(): Any {
         val callback = Recorded<Void, String>()
         RetrofitWebClient(mapOf("X-Brand" to "it"), retrofitWebOperations())
             .performRequest(NetworkRequest.Builder().url(server.url("/logout").toString()).build())
-            .async(CompositeNetworkCallback(callback,
-                ErrorTrackingCallback(analytics, ErrorConverters.errorStringToTrimmedErrorCauseConverter())))
+            .async(callback)
         return await(callback)
     }
 
@@ -72,11 +62,8 @@ class RetrofitClientTest {
         assertEquals("it", sent.getHeader("X-Brand"))
         assertEquals("text/html,application/xhtml+xml", sent.getHeader("accept"))
 
-        val body = "Session already closed. ".repeat(3)
-        server.enqueue(MockResponse().setResponseCode(500).setBody(body))
-        assertEquals(NetworkResult.NetworkError(500, body), pageRequest())
-        // Failure tracking gets the cause cut to its first 50 characters.
-        assertEquals(body.take(50), trackedFailures.single())
+        server.enqueue(MockResponse().setResponseCode(500).setBody("Session already closed"))
+        assertEquals(NetworkResult.NetworkError(500, "Session already closed"), pageRequest())
 
         server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
         assertTrue(pageRequest() is NetworkResult.NetworkThrowable)

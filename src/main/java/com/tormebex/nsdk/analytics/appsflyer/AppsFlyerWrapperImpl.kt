@@ -1,12 +1,12 @@
 package com.tormebex.nsdk.analytics.appsflyer
 
 import analytics.AnalyticsBackend
-import analytics.event.AnalyticsEvent
 import android.app.Application
 import attribution.AttributionCallback
 import attribution.AttributionListener
 import com.appsflyer.AppsFlyerLib
 import kotlin.LazyThreadSafetyMode
+import tracking.Trackable
 
 class AppsFlyerWrapperImpl @JvmOverloads constructor(
     private val application: Application,
@@ -34,7 +34,7 @@ class AppsFlyerWrapperImpl @JvmOverloads constructor(
         appsFlyer.setCustomerUserId(customerId)
     }
 
-    override fun trackEvent(event: AnalyticsEvent, properties: Map<String, Any>?) {
+    override fun trackEvent(event: Trackable, properties: Map<String, Any>?) {
         appsFlyer.logEvent(application, event.eventName, properties)
     }
 }

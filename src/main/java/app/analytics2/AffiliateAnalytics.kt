@@ -5,12 +5,12 @@ import analytics2.AnalyticsPayload
 import com.tormebex.nsdk.analytics.EventLevel
 import unnamed.LoggerHolder
 
-class AffiliateAnalytics(private val provider: tracking.AffiliateAnalytics) {
+class AffiliateAnalytics(private val provider: analytics.AffiliateAnalytics) {
     fun firstTimeDepositEvent() {
         LoggerHolder.logger.d("ANALYTICS", "firstTimeDeposit; title = FTD")
 
         // Carries only the event name and affiliate level, with no extra params.
-        val payload = AnalyticsPayload.event(AnalyticsEvent.builderStringTrackable()
+        val payload = AnalyticsPayload.PayloadBuilder.event(AnalyticsEvent.TrackableBuilder.builderStringTrackable()
                 .withEventLevel(affiliateLevel)
                 .withEventName("FTD")
                 .build())
@@ -23,7 +23,7 @@ class AffiliateAnalytics(private val provider: tracking.AffiliateAnalytics) {
         LoggerHolder.logger.d("ANALYTICS", "trackRegistrationSucceeded; title = Registration, message = { username: '$hashedUsername' }")
 
         // Unlike FTD, this payload adds a username param to the name and level.
-        val payload = AnalyticsPayload.event(AnalyticsEvent.builderStringTrackable()
+        val payload = AnalyticsPayload.PayloadBuilder.event(AnalyticsEvent.TrackableBuilder.builderStringTrackable()
                 .withEventLevel(affiliateLevel)
                 .withEventName("Registration")
                 .build())
