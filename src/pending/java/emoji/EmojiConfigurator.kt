@@ -50,7 +50,7 @@ class EmojiConfigurator(
         override fun onFailed(throwable: Throwable?) {
             super.onFailed(throwable)
 
-            SettingsHolder.logger.e("EMOJI", "Emoji font configuration failed")
+            SettingsHolder.defaultInstance.e("EMOJI", "Emoji font configuration failed")
             throwable?.printStackTrace()
             r0.a_2.a().h(this)
         }
@@ -58,7 +58,7 @@ class EmojiConfigurator(
         override fun onInitialized() {
             super.onInitialized()
 
-            SettingsHolder.logger.i("EMOJI", "Emoji font configuration succeeded")
+            SettingsHolder.defaultInstance.i("EMOJI", "Emoji font configuration succeeded")
             // The processor is replaced only after a successful init.
             r0.a_2.a().also { emojiCompat ->
                 EmojiProcessorHolder.setEmojiProcessor(EmojiProcessor2(emojiCompat))

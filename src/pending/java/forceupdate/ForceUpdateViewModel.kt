@@ -4,7 +4,7 @@ import com.tormebex.nsdk.ota.forceupdate.mvvm.viewmodel.BaseViewModel
 import download.state.DownloadState
 import download.state.StateEmitter
 import format.FileSizeFormatter
-import log.Logger
+import logging.Logger2 as Logger
 import messages.ErrorMessages
 import app.state.ViewState
 
@@ -14,7 +14,7 @@ class ForceUpdateViewModel constructor(stateSource: StateEmitter, val formatter:
     }
 
     override fun onDownloadStateChanged(value: DownloadState) {
-        Logger.Instance.d("VIEW_MODEL", "New progress state: ${value::class.java.simpleName}")
+        Logger.d("VIEW_MODEL", "New progress state: ${value::class.java.simpleName}")
         // Any other DownloadState leaves the state unchanged.
         when (value) {
             is DownloadState.Downloading -> {

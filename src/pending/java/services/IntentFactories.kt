@@ -15,6 +15,6 @@ open class IntentFactories {
          */
         @JvmStatic
         fun intentFactory(): Factory<NavigationIntent, Intent> =
-            IntentCreator(AppContextHolder.getApplicationContext().packageName)
+            IntentCreator(AppContextHolder.applicationContext.packageName)
     }
 }

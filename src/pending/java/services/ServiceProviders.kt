@@ -29,7 +29,7 @@ open class ServiceProviders {
          */
         @JvmStatic
         fun foregroundServiceStarter(): ServiceStarter = ServiceStarter(
-            application = AppContextHolder.getApplicationContext(),
+            application = AppContextHolder.applicationContext,
             sdkVersion = Build.VERSION.SDK_INT,
             intentFactory = IntentFactories.intentFactory()
         )
@@ -39,7 +39,7 @@ open class ServiceProviders {
          */
         @JvmStatic
         fun connectivityService(): ConnectivityMonitor =
-            AppContextHolder.getApplicationContext()
+            AppContextHolder.applicationContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE)
                 .let {
                     // getSystemService may return null or another type. Both fall back to a no-op
@@ -53,7 +53,7 @@ open class ServiceProviders {
                             } else {
                                 BroadcastConnectivityReceiver(
                                     ConnectivityManagerWrapper(it),
-                                    AppContextHolder.getApplicationContext()
+                                    AppContextHolder.applicationContext
                                 )
                             }
                         }

@@ -84,7 +84,7 @@ internal class LoginPresenter internal constructor(
     fun startAccountRecovery() {
         loginPreferenceSwitcher.changeLoginPreferenceTo(LoginOption.SaveNothing)
         val builder = ExposedAction.Builder()
-        builder.actionType = ActionType.WEB_VIEW_NAVIGATION
+        builder.type = ActionType.WEB_VIEW_NAVIGATION
         builder.data = accountRecoveryUrl
         view.navigate(ExposedAction(builder))
     }

@@ -52,7 +52,7 @@ internal class AirshipWrapperImpl(
         UAirship.takeOff(application, options, object : UAirship.OnReadyCallback {
             override fun onAirshipReady(airship: UAirship) {
                 val channel = airship.pushManager
-                SettingsHolder.getDefaultInstance().v(
+                SettingsHolder.defaultInstance.v(
                     "WRAPPER",
                     "UAirship.init - onAirshipReady: channel = " + channel.channelId,
                 )

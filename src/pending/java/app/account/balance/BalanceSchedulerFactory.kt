@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 object BalanceSchedulerFactory {
     fun balanceScheduler(): BalanceScheduler {
-        val applicationContext = AppContextHolder.context
+        val applicationContext = AppContextHolder.applicationContext
         val alarmManager = applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val fetchSilentMinutes = AccountConfigurator.accountConfiguration().balanceConfiguration.scheduleBalanceAfterGivenMinutes
         // The same action, request code 0 and no flags make repeated calls reuse one matching

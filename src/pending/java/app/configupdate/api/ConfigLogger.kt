@@ -1,6 +1,6 @@
 package app.configupdate.api
 
-import logging.logger
+import logging.Logger2
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
@@ -8,6 +8,6 @@ import okhttp3.logging.HttpLoggingInterceptor
  */
 internal object ConfigLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        logger().d("CONFIG_UPDATE", message)
+        Logger2.d("CONFIG_UPDATE", message)
     }
 }

@@ -5,7 +5,7 @@ import com.tormebex.nsdk.ota.forceupdate.screen.error.viewmodel.data.UIEvent
 import app.update.download.Downloader
 import download.state.DownloadState
 import download.state.StateEmitter
-import logging.logger
+import logging.Logger2
 import app.errors2.ErrorMapper
 import messages.ErrorMessages
 import ui.errorstate.ErrorViewState
@@ -21,7 +21,7 @@ internal class ErrorViewModel(
     }
 
     override fun onStateChanged(downloadState: DownloadState) {
-        logger().d("VIEW_MODEL", "New error state: ${downloadState.javaClass.simpleName}")
+        Logger2.d("VIEW_MODEL", "New error state: ${downloadState.javaClass.simpleName}")
 
         // Other states are only logged, so the view keeps showing its last error content.
         if (downloadState is DownloadState.Error) {
@@ -38,7 +38,7 @@ internal class ErrorViewModel(
     }
 
     override fun onUIEvent(event: UIEvent) {
-        logger().d("VIEW_MODEL", "New error UIEvent: ${event.name}")
+        Logger2.d("VIEW_MODEL", "New error UIEvent: ${event.name}")
 
         when (event) {
             // Hides the retry button so it cannot be tapped again while the transition runs. The

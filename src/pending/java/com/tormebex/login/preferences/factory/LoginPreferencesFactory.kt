@@ -27,7 +27,7 @@ internal fun loginPreferencePublisher(
     loginPublisher: LoginPublisher
 ): LoginPreferencesPublisher {
     val sharedPreferences =
-        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
+        PreferenceManager.getDefaultSharedPreferences(AppContextHolder.applicationContext)
     val loginPrefsRepo = LoginPreferenceRepositoryInjector.loginPreferenceRepository()
     val loginPrefsSerializer = LoginPreferencesSerializer()
 

@@ -28,7 +28,7 @@ open class InboxFragment: Fragment() {
      */
     inner class PresenterView: MessageDisplay {
         override fun displayMessage(messageId: String?) {
-            SettingsHolder.i(
+            SettingsHolder.defaultInstance.i(
                 "UI", "Message id set in message fragment")
             // When the layout has no inline message pane, messageFragment is null and the id is
             // ignored here.
@@ -37,7 +37,7 @@ open class InboxFragment: Fragment() {
 
 
         override fun displayMessageInSeparateWindow(messageId: String) {
-            SettingsHolder.i("UI", "Showing message activity")
+            SettingsHolder.defaultInstance.i("UI", "Showing message activity")
             // requireContext throws if this fragment is not attached.
             startActivity(InboxMessageActivity.getIntent(requireContext(), messageId))
         }
@@ -97,13 +97,13 @@ open class InboxFragment: Fragment() {
         // the list does not keep it past this view.
         getMessageListFragment().setMessageCallback(object: MessageActionListener {
             override fun onMessageClicked(message: InboxMessage) {
-                SettingsHolder.d(
+                SettingsHolder.defaultInstance.d(
                     "UI", "Message clicked in child: ${message}")
                 presenter.onMessageClicked(message)
             }
 
             override fun onMessageDeleted(message: InboxMessage) {
-                SettingsHolder.d(
+                SettingsHolder.defaultInstance.d(
                     "UI", "Message deleted in child: ${message}")
                 // Passes the id shown in the message pane, or null without a pane, together with
                 // the deleted message.
@@ -132,7 +132,7 @@ open class InboxFragment: Fragment() {
     }
 
     fun setMessage(messageId: String?) {
-        SettingsHolder.d(
+        SettingsHolder.defaultInstance.d(
             "UI", "Message id changed in inbox fragment")
         presenter.onMessageIdChanged(messageId)
     }
