@@ -18,6 +18,7 @@ import errors.ErrorReporters
 import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import analytics.facebook.FacebookAnalyticsHolder
 import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
 import app.analytics2.AffiliateAnalytics
 import app.analytics3.TealiumHolder
@@ -28,6 +29,7 @@ import com.tormebex.login.analytics.CommonLoginAnalytics
 import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
 import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
+import who.whbase.analytics.facebook.FacebookAnalytics
 import who.whbase.analytics.tealium.TealiumAnalyticsWrapperProvider
 
 /**
@@ -70,6 +72,7 @@ class SportsbookApplication : Application() {
     /**
      * Tealium takes the app's events and page views; the login analytics track through it.
      * AppsFlyer takes the affiliate events (first deposit, registration) and the customer id.
+     * Facebook's tracker is set up for its readers; nothing tracks through it yet, so it is not started.
      */
     private fun setupAnalytics() {
         val tealium = TealiumAnalyticsWrapperProvider(
@@ -90,5 +93,6 @@ class SportsbookApplication : Application() {
         appsFlyer.provider.init()
         AppsFlyerHolder.appsFlyerAnalytics = appsFlyer
         AppsFlyerHolder.appsFlyerCommonAnalytics = AffiliateAnalytics(appsFlyer.provider)
+        FacebookAnalyticsHolder.facebookAnalytics = FacebookAnalytics(this)
     }
 }

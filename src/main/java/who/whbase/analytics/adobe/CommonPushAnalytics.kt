@@ -1,9 +1,9 @@
 package who.whbase.analytics.adobe
 
+import analytics.InboxAnalyticsTracker
 import analytics2.AnalyticsEvent
 import analytics2.AnalyticsPayload
 import com.tormebex.nsdk.analytics.EventLevel
-import pushanalytics.InboxAnalyticsTracker
 import tracking.EventTracker
 import com.tormebex.logger.app.AppLogger
 
@@ -95,10 +95,10 @@ class CommonPushAnalytics(
     /**
      * init must return the builder, because its result is what gets built into the payload.
      */
-    fun event(eventName: String, init: AnalyticsPayload.Builder.() -> AnalyticsPayload.Builder) {
+    fun event(eventName: String, init: AnalyticsPayload.PayloadBuilder.() -> AnalyticsPayload.PayloadBuilder) {
         // Every event from this tracker is sent at application level.
         val event =
-            AnalyticsEvent.Builder
+            AnalyticsEvent.TrackableBuilder
                 .builderStringTrackable()
                 .withEventLevel(EventLevel.APPLICATION)
                 .withEventName(eventName)
@@ -106,7 +106,7 @@ class CommonPushAnalytics(
 
         val payload =
             event
-                .let { AnalyticsPayload.Builder.event(it) }
+                .let { AnalyticsPayload.PayloadBuilder.event(it) }
                 .init()
                 .build()
 

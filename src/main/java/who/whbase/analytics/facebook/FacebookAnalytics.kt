@@ -1,7 +1,7 @@
 package who.whbase.analytics.facebook
 
+import analytics.AffiliateAnalytics
 import android.app.Application
-import facebook.FacebookProvider
 import facebookwrapper.facebookWrapper
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -10,5 +10,5 @@ class FacebookAnalytics(application: Application) {
     /**
      * The wrapper is created eagerly; the provider on first use, unsynchronized.
      */
-    val provider by lazy(NONE) { FacebookProvider(facebookWrapper) }
+    val provider by lazy(NONE) { AffiliateAnalytics(facebookWrapper) }
 }
