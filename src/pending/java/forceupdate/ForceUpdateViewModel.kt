@@ -18,13 +18,13 @@ class ForceUpdateViewModel constructor(stateSource: StateEmitter, val formatter:
         // Any other DownloadState leaves the state unchanged.
         when (value) {
             is DownloadState.Downloading -> {
-                val header = ErrorMessages.Instance.getHeader()
+                val header = ErrorMessages.header
                 // Arguments are positional: title, header, description, progress fraction,
                 // percentage text and size text, so they must follow ViewState's constructor
                 // order.
                 val newState = state.copy(
-                    ErrorMessages.Instance.getTitleProgress(), header,
-                    ErrorMessages.Instance.getDescriptionProgress(), 0f, "0%", "")
+                    ErrorMessages.titleProgress, header,
+                    ErrorMessages.descriptionProgress, 0f, "0%", "")
                 setState(newState)
             }
             is DownloadState.DownloadProgress -> {

@@ -14,7 +14,7 @@ import logging.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 
-import texts.ErrorMessages;
+import messages.ErrorMessages;
 
 public final class InstallViewModel extends BaseViewModel<BannerViewState> {
    public final Installer installer;

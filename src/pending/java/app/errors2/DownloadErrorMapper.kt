@@ -1,6 +1,6 @@
 package app.errors2
 
-import te.ErrorMessages
+import messages.ErrorMessages
 
 object DownloadErrorMapper : ErrorMapper {
     /**

@@ -1,7 +1,7 @@
 package app.forceupdate3
 
 import logging.Logger2
-import app.texts.ErrorMessages
+import messages.ErrorMessages
 import app.update.download.Downloader
 import app.update.download.Postponer
 import app.viewstate.ViewState

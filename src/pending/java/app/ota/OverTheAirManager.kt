@@ -12,7 +12,7 @@ import com.tormebex.nsdk.ota.forceupdate.config.injector.ForceUpdateConfigInject
 import com.tormebex.ota.config.OverTheAirConfig
 import locale.LocaleExtractorHolder
 import locale2.SupportedLocales
-import styles.StyleConfig
+import config.StyleConfig
 import messages.ErrorMessages
 import update.ota.AppUpdateChecker
 import update.ota.ConfigUpdateService
@@ -54,7 +54,7 @@ class OverTheAirManager(
 
     fun setDefaultTranslations(context: Context) {
 
-      ErrorMessages.defaultStyleConfig = StyleConfig.instance.default(context)
+      ErrorMessages.current = StyleConfig.default(context)
 
     }
 

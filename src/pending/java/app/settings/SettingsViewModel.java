@@ -12,7 +12,7 @@ import logging.Logger2;
 
 import settings2.ViewState;
 
-import texts.ErrorMessages;
+import messages.ErrorMessages;
 
 import org.jetbrains.annotations.NotNull;
 
