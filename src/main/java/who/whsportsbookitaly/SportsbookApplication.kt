@@ -13,6 +13,7 @@ import com.tormebex.logger.components.LoggingComponent
 import com.tormebex.login.preferences.parser.LoginPreferenceParser
 import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
 import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
+import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import com.tormebex.crypto.CryptoModuleConfigurator
 import errors.ErrorReporters
 import jsbridge.JsBridgeConfigurator
@@ -67,6 +68,8 @@ class SportsbookApplication : Application() {
             messageBusReadyAction = "wh.common.event.messagebus.status",
             messageBusAvailablePayload = "{\"status\":\"available\"}"
         )
+        // The domains the app's web screens may open (raw allowed_domains_config).
+        UrlMatchersProvider.init(this)
     }
 
     /**

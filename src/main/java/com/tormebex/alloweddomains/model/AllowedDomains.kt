@@ -12,8 +12,8 @@ data class AllowedDomains(
      * A null list sets no matchers of that kind; duplicate entries collapse into one set element.
      */
     fun toUrlMatchers() = UrlMatchers { builder ->
-        absolute?.let { builder.setAbsoluteUrlMatchers(it.toSet()) }
-        prefix?.let { builder.setPrefixUrlMatchers(it.toSet()) }
-        regex?.let { builder.setRegexUrlMatchers(it.toSet()) }
+        absolute?.let { builder.absoluteUrlMatchers = it.toSet() }
+        prefix?.let { builder.prefixUrlMatchers = it.toSet() }
+        regex?.let { builder.regexUrlMatchers = it.toSet() }
     }
 }

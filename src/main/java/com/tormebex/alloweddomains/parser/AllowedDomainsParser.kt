@@ -18,7 +18,7 @@ object AllowedDomainsParser {
     }
 
     fun parse(input: InputStream): AllowedDomains =
-        parser.parse(
+        parser.parse<AllowedDomainsPayload>(
             InputStreamReader(input).readText(),
             AllowedDomainsPayload::class.java
         ).allowedDomains
