@@ -118,12 +118,12 @@ class CasLoginStrategy(
 
     private fun setupCallbacks() {
         with(getLoginFormNetworkCallback) {
-            this.onFailureAction = ::onResponseFailed
+            this.onFailureAction = this@CasLoginStrategy::onResponseFailed
             this.onSuccessAction = ::onGetLoginFormSuccess
         }
 
         with(loginCallback) {
-            this.onFailureAction = ::onResponseFailed
+            this.onFailureAction = this@CasLoginStrategy::onResponseFailed
             this.onSuccessAction = ::onLoginSuccess
         }
     }

@@ -1,0 +1,161 @@
+package com.tormebex.login.strategy
+
+import android.os.Looper
+import analytics3.AccountConfigurator
+import app.account.AccountConfiguration.AccountConfigurationBuilder
+import app.logout.LogoutStrategyFactory
+import app.preferences.PreferencesHolder
+import com.tormebex.account.config.model.AuthenticationType
+import com.tormebex.login.domain.injector.LoginRepositoryInjector
+import com.tormebex.login.domain.model.Credentials
+import com.tormebex.login.model.LoginCredentials
+import com.tormebex.login.model.LoginError
+import com.tormebex.login.strategy.cas.config.CasEndpointsConfiguration
+import com.tormebex.login.strategy.cas.config.CasLoginConfiguration
+import com.tormebex.login.strategy.cas.injector.CasLoginStrategyInjector
+import com.tormebex.login.strategy.zendabex.injector.ZendabexLoginStrategyInjector
+import com.tormebex.login.strategy.zendabex.injector.ZendabexSessionFetcherInjector
+import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
+import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.SessionFetchListener
+import solmetro.fragment.SolmeTroProvider
+import stubs.StubServerProcess
+import verification2.SolmeTroListener
+import verification2.VerificationStep
+
+/**
+ * The CAS and ticket-exchange logins and the session check, against the local stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginStrategiesTest {
+
+    private val server = StubServerProcess.baseUrl()
+
+    @Before
+    fun setUp() {
+        // OverTheAirApplication.attachBaseContext does this once the Application extends it.
+        PreferencesHolder.init(RuntimeEnvironment.getApplication())
+    }
+
+    /** The account configuration the app is set up with, its hosts on the local server. */
+    private fun configure(type: AuthenticationType, cas: String = server) =
+        AccountConfigurator.configureWith(
+            AccountConfigurationBuilder.accountConfiguration()
+                .withAuthenticationType(type)
+                .withCasLoginConfiguration(CasLoginConfiguration(
+                    serviceUrl = "$server/web", baseAuthUrl = "$cas/",
+                    endpoints = CasEndpointsConfiguration("$cas/cas/login", "$cas/cas/login", "$cas/cas/share", "$cas/cas/token")))
+                .withZendabexConfiguration(ZendabexConfiguration.Builder.zendabexConfiguration()
+                    .withBaseUrl("$server/zendabex/")
+                    .withEndpoints(ZendabexEndpoints(
+                        zendabexInternalTickets = "sessions/tickets", zendabexTicketExchange = "sessions/tickets/{ticket}",
+                        zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me",
+                        zendabexLogout = "sessions/tickets/{ticket}", zendabexValidateSession = "sessions/tickets/{ticket}/validate"))
+                    .withAuthTargetUrl("$server/web")
+                    .withCasUrl("$server/cas/share")
+                    .withZendabexLogoutUrl("$server/cas/logout")
+                    .build())
+                .build())
+
+    private class Outcome : LoginListener {
+        var credentials: LoginCredentials? = null
+        var error: LoginError? = null
+        var failed = false
+        override fun onLoggedIn(loginCredentials: LoginCredentials) { credentials = loginCredentials }
+        override fun onFailureLoggingIn(loginError: LoginError?) { error = loginError; failed = true }
+    }
+
+    /** Runs the main thread, where the network callbacks arrive, until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun login(strategy: LoginStrategy<Credentials>, password: String) = Outcome().also { outcome ->
+        strategy.login(Credentials("player01", password), outcome)
+        await { outcome.credentials != null || outcome.failed }
+    }
+
+    private fun zendabexLogin(password: String) =
+        login(ZendabexLoginStrategyInjector.zendabexCredentialsLoginStrategy("test"), password)
+
+    private val noVerification = object : SolmeTroProvider {
+        override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) = error("no hard flag expected")
+    }
+
+    @Test
+    fun ticketExchangeLogsInWithTheAccountAndFailsWithTheServerCode() {
+        configure(AuthenticationType.ZENDABEX)
+        val loggedIn = zendabexLogin("Secret123").credentials!!
+        assertEquals("player01", loggedIn.username)
+        assertTrue(loggedIn.ticket!!.startsWith("TGT-"))
+        assertEquals(loggedIn.ticket, LoginRepositoryInjector.loginCredentialsRepository().getTicket())
+
+        assertEquals("20501", zendabexLogin("wrong").error!!.code)
+    }
+
+    @Test
+    fun casLogsInWithTheAccountAndFailsWithTheServerCode() {
+        configure(AuthenticationType.CAS)
+        val strategy = { CasLoginStrategyInjector.solmeTroCasLoginStrategy("test", noVerification, null) }
+        val loggedIn = login(strategy(), "Secret123").credentials!!
+        assertEquals("player01", loggedIn.username)
+        assertTrue(loggedIn.ticket!!.startsWith("TGT-"))
+
+        assertEquals("20800", login(strategy(), "wrong").error!!.code)
+    }
+
+    @Test
+    fun casHardFlagTncStartsTheTermsStepThenLogsInWithTheToken() {
+        configure(AuthenticationType.CAS, cas = StubServerProcess.baseUrl(StubServerProcess.accountWith("hardFlag" to "TNC")))
+        var step: VerificationStep? = null
+        var stepListener: SolmeTroListener? = null
+        val provider = object : SolmeTroProvider {
+            override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) { step = solmeTro; stepListener = listener }
+        }
+        val outcome = Outcome()
+        CasLoginStrategyInjector.solmeTroCasLoginStrategy("test", provider, null).login(Credentials("player01", "Secret123"), outcome)
+        await { step != null || outcome.failed }
+        assertTrue(step is VerificationStep.TncVerification)
+
+        // The terms accepted, the step comes back with its token and the login goes on with it.
+        stepListener!!.flagConsumed(step!!)
+        await { outcome.credentials != null || outcome.failed }
+        assertTrue(outcome.credentials!!.ticket!!.startsWith("TGT-"))
+    }
+
+    /** One session check with the stored ticket. */
+    private fun sessionIsValid(): Boolean {
+        var valid: Boolean? = null
+        ZendabexSessionFetcherInjector.zendabexSessionFetcher().fetch(object : SessionFetchListener<Boolean> {
+            override fun onFetched(data: Boolean) { valid = data }
+            override fun onErrorFetching() = error("session check failed")
+        })
+        await { valid != null }
+        return valid!!
+    }
+
+    @Test
+    fun sessionCheckReportsAValidSessionAndOneTheServerEnded() {
+        configure(AuthenticationType.ZENDABEX)
+        val ticket = zendabexLogin("Secret123").credentials!!.ticket
+        assertTrue(sessionIsValid())
+
+        // Logging out deletes the ticket on the server; a check with that ticket finds it ended.
+        LogoutStrategyFactory.logoutStrategy("test").logOut()
+        LoginRepositoryInjector.loginCredentialsRepository().storeCredentials(LoginCredentials(ticket = ticket))
+        await { !sessionIsValid() }
+    }
+}
