@@ -1,9 +1,9 @@
 package navigation
 
 /**
- * None means no destination; Target carries the URL to navigate to.
+ * None means no destination; Url carries the URL to navigate to.
  */
 sealed class NavigationTarget() {
     object None : NavigationTarget()
-    data class Target(val targetUrl: String) : NavigationTarget()
+    data class Url(val targetUrl: String) : NavigationTarget()
 }

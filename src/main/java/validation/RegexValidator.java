@@ -2,7 +2,7 @@ package validation;
 
 import strings.StringChecks;
 
-public class RegexValidator implements Validator {
+public class RegexValidator implements Validator<String> {
 
     public String pattern;
 
@@ -13,7 +13,7 @@ public class RegexValidator implements Validator {
     }
 
     @Override
-    public boolean validate(Object value) {
+    public boolean validate(String value) {
         String valueAsString = (String) value;
         // matches requires the whole string to fit the pattern.
         return !StringChecks.isNullOrEmpty(valueAsString) && valueAsString.matches(pattern);

@@ -2,11 +2,10 @@ package validation;
 
 import android.webkit.URLUtil;
 
-public class UrlValidator implements Validator {
+public class UrlValidator implements Validator<String> {
 
     @Override
-    public boolean validate(Object value) {
-        // A value that is not a String throws ClassCastException here.
+    public boolean validate(String value) {
         String valueAsString = (String) value;
         return URLUtil.isValidUrl(valueAsString);
     }

@@ -45,7 +45,7 @@ public final class LoginCheckFactory {
      * @return The login status composite check.
      */
     @NotNull
-    public final LoginCheck canRequestPinSetupWithCurrentPreferencesCheck$account_release() {
+    public final LoginCheck canRequestPinSetupWithCurrentPreferencesCheck() {
         return new LoginReadyCheck(
                 PinSetupChecks.isPinSetupRequestPossibleCheck(),
                 LoginPreferenceRepositoryInjector.loginPreferenceRepository(),

@@ -10,6 +10,7 @@ import appcontext.AppContextHolder
 import com.tormebex.featuretoggle.config.parser.FeatureToggleParser
 import com.tormebex.logger.app.AppLogger
 import com.tormebex.logger.components.LoggingComponent
+import com.tormebex.login.actions.parser.OnActionRequestedPayloadParser
 import com.tormebex.login.preferences.parser.LoginPreferenceParser
 import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
 import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
@@ -49,7 +50,8 @@ class SportsbookApplication : Application() {
             LoginPreferenceParser.loginPreferencesPayloadStrategy,
             SetLoginPreferencesPayloadParser.setLoginPreferencesPayloadStrategy,
             SelectLoginPreferencesPayloadParser.selectLoginPreferencesPayloadStrategy,
-            FeatureToggleParser.featureToggleStrategy
+            FeatureToggleParser.featureToggleStrategy,
+            OnActionRequestedPayloadParser.getOnActionRequestedPayloadStrategy()
         )
         PersistenceHolder.set(this)
         // A device has the AndroidKeyStore provider; a host without one gets the stand-in.

@@ -21,7 +21,7 @@ class LoginSubscriber(
         loginViewer: LoginViewer
     ) : this(
         LoginFactoryImpl(fragmentManager, loginSubject, loginViewer),
-        loginSubject.autologger(fragmentManager)
+        autologger(loginSubject, fragmentManager)
     )
 
     /**
@@ -35,7 +35,7 @@ class LoginSubscriber(
      * Payload and headers are ignored; any message on TOPIC opens the login screen.
      */
     override fun invoke(payload: String, headers: Map<String, String>) {
-        loginFactory.loginView.showLoginScreen()
+        loginFactory.getLoginView().showLoginScreen()
     }
 
     companion object {

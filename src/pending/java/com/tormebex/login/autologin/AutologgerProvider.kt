@@ -26,7 +26,7 @@ fun autologger(loginSubject: LoginSubject, fragmentManager: FragmentManager): Au
     setupAccount(loginSubject)
     // Nothing is observed until register() is called on the result.
     return AccountAutologger(
-        SessionObservableProvider.sessionObservable,
+        SessionObservableProvider.getSessionObservable(),
         LoginPreferenceRepositoryInjector.loginPreferenceRepository(),
         LoginRepositoryInjector.loginCredentialsRepository(),
         LoginStrategyInjector.autoLoginStrategy(AUTO_LOGIN_ORIGIN, SolmeTroProviders.solmeTroProvider(fragmentManager)),

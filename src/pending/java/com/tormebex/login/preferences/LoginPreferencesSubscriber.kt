@@ -11,7 +11,7 @@ import com.tormebex.session.observable.SessionObservable
 /**
  * Invoked as a message callback with the raw payload and a header map; the headers are ignored.
  */
-class LoginPreferencesSubscriber(
+class LoginPreferencesSubscriber internal constructor(
     private val onLoginPreferenceChangeHandler: OnLoginPreferenceChangeHandler,
     private val loginPreferencesDeserializer: LoginPreferencesDeserializer,
     private val isAutoLoginEnabled: Boolean

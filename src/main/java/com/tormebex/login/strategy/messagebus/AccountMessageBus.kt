@@ -1,14 +1,13 @@
 package com.tormebex.login.strategy.messagebus
 
 /**
- * Publish/subscribe channel for account messages; observers receive a message and a reason that
- * may be null.
+ * Publish/subscribe channel for account messages; observers receive the topic and the payload.
  */
 interface AccountMessageBus {
 
     fun publish(topic: String, payload: String)
 
-    fun subscribe(topic: String, observer: (message: String, reason: String?) -> Unit)
+    fun subscribe(topic: String, observer: (topic: String, payload: String) -> Unit)
 
-    fun removeObserver(observer: (message: String, reason: String?) -> Unit)
+    fun removeObserver(observer: (topic: String, payload: String) -> Unit)
 }

@@ -8,9 +8,9 @@ open class NoOpAccountMessageBus : AccountMessageBus {
     override fun publish(topic: String, payload: String) {
     }
 
-    override fun subscribe(topic: String, observer: (message: String, reason: String?) -> Unit) {
+    override fun subscribe(topic: String, observer: (topic: String, payload: String) -> Unit) {
     }
 
-    override fun removeObserver(observer: (message: String, reason: String?) -> Unit) {
+    override fun removeObserver(observer: (topic: String, payload: String) -> Unit) {
     }
 }

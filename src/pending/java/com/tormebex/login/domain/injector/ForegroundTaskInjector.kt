@@ -8,7 +8,7 @@ import com.tormebex.logout.domain.injector.SessionDestroyerInjector
 import app.fragment.SolmeTroProviders
 import kotlin.jvm.JvmStatic
 import app.logout.LogoutStrategyFactory
-import tasks.ForegroundTask
+import foreground.ForegroundTask
 
 internal object ForegroundTaskInjector {
     /**
@@ -32,7 +32,7 @@ internal object ForegroundTaskInjector {
                 LoginPreferenceRepositoryInjector.loginPreferenceRepository(),
                 LogoutStrategyFactory.logoutStrategy(ORIGIN_AUTO_LOGIN_FOREGROUND_TASK),
                 LoginRepositoryInjector.loginCredentialsRepository(),
-                SessionDestroyerInjector.instance.sessionDestroyer,
+                SessionDestroyerInjector.getSessionDestroyer(),
                 LoginAnalyticsTrackerInjector.loginAnalytics(),
                 AppBackgroundTimeCheckerInjector.appBackgroundTimeChecker(allowedInactivityTime))
     }

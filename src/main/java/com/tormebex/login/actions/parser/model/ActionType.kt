@@ -1,0 +1,9 @@
+package com.tormebex.login.actions.parser.model
+
+/**
+ * The actionType of an action the page requests; UNDEFINED when the page gives none.
+ */
+enum class ActionType {
+    REDIRECT,
+    UNDEFINED
+}

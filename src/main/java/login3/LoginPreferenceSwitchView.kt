@@ -1,0 +1,9 @@
+package login3
+
+/**
+ * Shows the outcome of a confirmed or declined login-preference switch.
+ */
+interface LoginPreferenceSwitchView {
+    fun showLoginPreferenceSelected(loginPreference: Int)
+    fun showPinSetupScreen()
+}
