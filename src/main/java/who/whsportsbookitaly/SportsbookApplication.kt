@@ -3,6 +3,8 @@ package who.whsportsbookitaly
 import android.app.Application
 import androidkeystore.AndroidKeyStoreStandIn
 import attribution2.Attribution
+import app.geoconfig.GeocodingFallback
+import app.preferences.PreferencesHolder
 import app.crypto.setup.cryptographerInitializer
 import app.logging2.AndroidErrorLogger
 import app.parser.ParserHolder
@@ -16,6 +18,8 @@ import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
 import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
 import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import com.tormebex.crypto.CryptoModuleConfigurator
+import com.tormebex.geolocation.domain.GeoChecker
+import config.GeoConfigs
 import errors.ErrorReporters
 import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
@@ -72,6 +76,7 @@ class SportsbookApplication : Application() {
         )
         // The domains the app's web screens may open (raw allowed_domains_config).
         UrlMatchersProvider.init(this)
+        setupGeolocation()
     }
 
     /**
@@ -99,5 +104,29 @@ class SportsbookApplication : Application() {
         AppsFlyerHolder.appsFlyerAnalytics = appsFlyer
         AppsFlyerHolder.appsFlyerCommonAnalytics = AffiliateAnalytics(appsFlyer.provider)
         FacebookAnalyticsHolder.facebookAnalytics = FacebookAnalytics(this)
+    }
+
+    /**
+     * The geolocation gate: the countries from the app settings (the app's own list when they name
+     * none), read as a blacklist or a whitelist as the settings say; its texts; and the online
+     * geocoder asked when the device geocoder has no answer.
+     */
+    private fun setupGeolocation() {
+        val settings = PreferencesHolder.init(this)
+        val countries = settings.geolocationCountryList.ifEmpty { resources.getStringArray(R.array.whn_geo_countries).toSet() }.toList()
+        val websiteUrl = getString(R.string.whn_geo_website_url)
+        val moreInfoUrl = getString(R.string.whn_geo_more_info_page_url)
+        if (settings.isGeolocationStrategyBlacklist) {
+            GeoChecker.setupGeolocationWithBlacklist(countries, 3, 10000L, websiteUrl, moreInfoUrl)
+        } else {
+            GeoChecker.setupGeolocationWithWhitelist(countries, 3, 10000L, websiteUrl, moreInfoUrl)
+        }
+        GeoConfigs.config = GeoConfigs.config.copy(
+            onlineGeocodingFallback = GeocodingFallback(
+                getString(R.string.whn_geo_geocoding_base_url), getString(R.string.whn_geo_geocoding_endpoint),
+                "{latitude}", "{longitude}"
+            )
+        )
+        GeoChecker.setDefaultTranslations(this)
     }
 }

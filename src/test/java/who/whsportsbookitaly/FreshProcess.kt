@@ -1,6 +1,7 @@
 package who.whsportsbookitaly
 
 import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
+import geolocation3.GeolocationCheckerFactory
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -12,5 +13,6 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
         UrlMatchersProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        GeolocationCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -3,15 +3,14 @@ package com.tormebex.nsdk.geolocation.presenter
 import location.availability.AvailabilityChecker
 import com.google.android.gms.common.api.ResolvableApiException
 import com.tormebex.nsdk.geolocation.domain.location.checker.model.GeolocationResultState
-import extensions.isNullOrEmpty
 import geolocation.GeolocationView
-import geocheck.GeolocationChecker
-import geoconfig.GeoConfig
+import checker.GeolocationChecker
+import config.GeoConfig
 import geolocation4.GeolocationResult
 import locationpermission.LocationPermission
 import permission.GeoPermissionChecker
 import country.GeoRepository
-import tracking.GeoTracker
+import geoanalytics.GeolocationAnalytics
 
 class GeoBlockPresenter(
         private val view: GeolocationView,
@@ -21,7 +20,7 @@ class GeoBlockPresenter(
         private val availabilityChecker: AvailabilityChecker,
         private val repository: GeoRepository,
         private val config: GeoConfig,
-        private val tracker: GeoTracker
+        private val tracker: GeolocationAnalytics
 ) {
 
     /**
@@ -35,7 +34,7 @@ class GeoBlockPresenter(
         // If a check can run, the stored permanent-block flag is cleared first. Otherwise the
         // screen falls back to the state checks.
         performGeoCheck(
-                { repository.setPermissionPermanentlyBlocked(false) },
+                { repository.isPermissionPermanentlyBlocked = false },
                 { checkState() }
         )
     }
@@ -64,7 +63,7 @@ class GeoBlockPresenter(
         // The blocked flag wins only while location services are available. Otherwise the
         // permission check and then the services check decide. If none match, the view is left as
         // it is.
-        if (repository.isPermissionPermanentlyBlocked() && availabilityChecker.isAvailable()) {
+        if (repository.isPermissionPermanentlyBlocked && availabilityChecker.isAvailable()) {
             view.showDisallowedState()
         } else if (!locationPermission.isGranted()) {
             view.showLocationPermissionNotGranted()
@@ -126,16 +125,16 @@ class GeoBlockPresenter(
     }
 
 
-    fun handlePermissionResult(permissions: Array<String>, grantResults: IntArray, fromUser: Boolean) {
+    fun handlePermissionResult(permissions: Array<out String>, grantResults: IntArray, fromUser: Boolean) {
         if (permissionChecker.isGrantedFromResult(permissions, grantResults)) {
-            repository.setPermissionPermanentlyBlocked(false)
+            repository.isPermissionPermanentlyBlocked = false
             // The trailing lambda binds to onNotPermitted. It runs only when the check cannot
             // start.
             performGeoCheck {
                 view.showLocationServicesDisabled()
             }
         } else if (fromUser && !permissionChecker.shouldShowRequestPermissionRationale()) {
-            repository.setPermissionPermanentlyBlocked(true)
+            repository.isPermissionPermanentlyBlocked = true
             view.showDisallowedState()
         }
     }
@@ -144,20 +143,20 @@ class GeoBlockPresenter(
      * Exhaustive over GeoStateType, so a new constant fails to compile here.
      */
     open fun onGeoAction(geoActionType: GeoStateType) = when (geoActionType) {
-        GeoStateType.GRANTED_LOCATION -> {
+        GeoStateType.REQUEST_GEO_PERMISSION -> {
             view.showPermissionDialog()
             tracker.trackGrantPermissionClick()
         }
-        GeoStateType.OPENED_SETTINGS -> view.showEnableLocation()
-        GeoStateType.RETRY_GEOCHECK -> {
+        GeoStateType.ENABLE_LOCATION -> view.showEnableLocation()
+        GeoStateType.RETRY_LOCATION_READ -> {
             performGeoCheck()
             tracker.trackGeolocationRetry()
         }
-        GeoStateType.RETRY_GEOCHECK_VISIT_WEBSITE -> {
+        GeoStateType.GO_TO_WEBSITE -> {
             view.openWebsite(config.goToWebsiteUrl)
             tracker.trackGeolocationOpenBrowser()
         }
-        GeoStateType.RETRY_GEOCHECK_OPEN_SETTINGS -> {
+        GeoStateType.OPEN_SETTINGS -> {
             view.showApplicationSettings()
             tracker.trackGeolocationOpenSettings()
         }

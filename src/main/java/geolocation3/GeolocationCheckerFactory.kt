@@ -9,7 +9,7 @@ import com.tormebex.nsdk.geolocation.domain.location.availabilitychecker.provide
 import com.tormebex.nsdk.geolocation.domain.location.checker.injector.GeolocationCheckerInjector
 import device.DeviceInfo
 import geo.GeoRepositoryProvider
-import geoconfig.GeoConfigs
+import config.GeoConfigs
 import location2.LocationProviderRegistry
 import locator.LocationServiceFactory
 import java.util.concurrent.Executors
@@ -31,20 +31,20 @@ object GeolocationCheckerFactory {
     // A location provider already set in LocationProviderRegistry is used instead of building one.
     // pk_geo_check is read only here and counts as true when it is unset.
     instance = LocationServiceFactory(
-      geoRepository = GeoRepositoryProvider.geoRepository(context),
-      locationProvider = LocationProviderRegistry.locationProvider ?: LocationProviderFactory().create(
+      GeoRepositoryProvider.INSTANCE.geoRepository(context),
+      LocationProviderRegistry.locationProvider ?: LocationProviderFactory().create(
         context,
         GeolocationCheckerInjector.getFactory()
       ),
-      geoConfig = GeoConfigs.instance,
-      deviceInfo = DeviceInfo(),
-      geocoder = GeocoderProvider.compositeCountryReverseGeocoder(context),
-      permissionChecker = PermissionCheckerProvider.permissionChecker(context),
-      availabilityChecker = LocationAvailabilityCheckerProvider.provide(context),
-      executor = Executors.newSingleThreadExecutor(),
-      strategyHandler = GeoConfigs.instance.geoStrategy.let(StrategyHandlerFactory()::create)
+      GeoConfigs.config,
+      DeviceInfo(),
+      GeocoderProvider.INSTANCE.compositeCountryReverseGeocoder(context),
+      PermissionCheckerProvider.permissionChecker(context),
+      LocationAvailabilityCheckerProvider.provide(context),
+      Executors.newSingleThreadExecutor(),
+      GeoConfigs.config.geoStrategy.let(StrategyHandlerFactory()::create)
     ).create(
-      enableGeoCheck = PreferenceManager.getDefaultSharedPreferences(context)
+      PreferenceManager.getDefaultSharedPreferences(context)
         .getBoolean("pk_geo_check", true)
     )
 

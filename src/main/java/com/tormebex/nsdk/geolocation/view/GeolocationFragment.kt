@@ -13,12 +13,12 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import extensions.addAnimatorEndListener
-import extensions.loadAnimation
+import app.extensions.LottieAnimationUtilsKt.addAnimatorEndListener
+import app.extensions.LottieAnimationUtilsKt.loadAnimation
 import extensions.runOnUiThread
 import extensions.showApplicationSettings
-import extensions.startNextAnimation
-import extensions.toSpannable
+import app.extensions.LottieAnimationStarter.startNextAnimation
+import app.extensions.StringUtilsKt.toSpannable
 import analytics.GeolocationAnalyticsHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -49,7 +49,7 @@ class GeolocationFragment : Fragment() {
      */
     var onGeolocationResult: ((GeolocationResponse) -> Unit)? = null
 
-    private val config: GeoConfig = GeoConfigs.default
+    private val config: GeoConfig = GeoConfigs.config
 
     /**
      * First read happens in onViewCreated, so a context is present; reading it before attach
@@ -69,9 +69,9 @@ class GeolocationFragment : Fragment() {
                 PermissionCheckerProvider.permissionChecker(context),
                 LocationPermissionManagerProvider.getLocationPermissionManager(it),
                 LocationAvailabilityCheckerProvider.provide(context),
-                GeoRepositoryProvider.geoRepository(context),
+                GeoRepositoryProvider.INSTANCE.geoRepository(context),
                 config,
-                GeolocationAnalyticsHolder.tracker
+                GeolocationAnalyticsHolder.analytics
             )
         } ?: throw IllegalStateException("Presenter cannot be instantiated. Fragment is not yet attached!")
     }
@@ -81,7 +81,7 @@ class GeolocationFragment : Fragment() {
         // The holder is shared across instances: defaults are loaded only while it still equals
         // EMPTY, so translations set there beforehand win.
         if (TranslationsHolder.translations == Translations.EMPTY) {
-            TranslationsHolder.translations = Translations.default(requiredContext)
+            TranslationsHolder.translations = Translations.defaultTranslations(requiredContext)
         }
         return TranslationsHolder.translations
     }
@@ -110,7 +110,7 @@ class GeolocationFragment : Fragment() {
         return inflater.inflate(R.layout.whn_geo_fragment_geolocation, container, false)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // location permission request code
@@ -141,7 +141,7 @@ class GeolocationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(R.id.geolocation_more_info).text = translations.moreInfoUrl.toSpannable()
+        requireView().findViewById<TextView>(R.id.geolocation_more_info).text = toSpannable(translations.moreInfoUrl)
         requireView().findViewById<TextView>(R.id.geolocation_more_info).setOnClickListener { presenter.openMoreInfo() }
 
         requireView().findViewById<Button>(R.id.geolocation_primary_action_button).setOnClickListener {
@@ -234,15 +234,15 @@ class GeolocationFragment : Fragment() {
                 updateSecondaryButton(GeoStateType.GO_TO_WEBSITE)
 
                 disallowedDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_disallowed) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_disallowed) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
                         // After one play this clears every listener on the drawable, including
                         // itself, so reusing the drawable for a later state does not stack
                         // listeners.
-                        addAnimatorEndListener { removeAllAnimatorListeners() }
+                        addAnimatorEndListener(this) { removeAllAnimatorListeners() }
                         // Plays only frames 250 to 390 once; the share-location states below use
                         // frames 0 to 111.
                         setMinAndMaxFrame(250, 390)
@@ -274,12 +274,12 @@ class GeolocationFragment : Fragment() {
                 updateSecondaryButton(GeoStateType.GO_TO_WEBSITE)
 
                 geolocationDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_share_location) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
-                        addAnimatorEndListener { removeAllAnimatorListeners() }
+                        addAnimatorEndListener(this) { removeAllAnimatorListeners() }
                         setMinAndMaxFrame(0, 111)
                         repeatCount = 0
                         playAnimation()
@@ -301,12 +301,12 @@ class GeolocationFragment : Fragment() {
                 updateSecondaryButton(null)
 
                 geolocationDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_share_location) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
-                        addAnimatorEndListener { removeAllAnimatorListeners() }
+                        addAnimatorEndListener(this) { removeAllAnimatorListeners() }
                         setMinAndMaxFrame(0, 111)
                         repeatCount = 0
                         playAnimation()
@@ -328,12 +328,12 @@ class GeolocationFragment : Fragment() {
                 updateSecondaryButton(GeoStateType.GO_TO_WEBSITE)
 
                 geolocationDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_share_location) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
-                        addAnimatorEndListener { removeAllAnimatorListeners() }
+                        addAnimatorEndListener(this) { removeAllAnimatorListeners() }
                         setMinAndMaxFrame(0, 111)
                         repeatCount = 0
                         playAnimation()
@@ -379,12 +379,12 @@ class GeolocationFragment : Fragment() {
                 view?.findViewById<TextView>(R.id.geolocation_description)?.text = content
 
                 geolocationDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_share_location) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
-                        addAnimatorEndListener { removeAllAnimatorListeners() }
+                        addAnimatorEndListener(this) { removeAllAnimatorListeners() }
                         setMinAndMaxFrame(0, 111)
                         repeatCount = 0
                         playAnimation()
@@ -404,9 +404,9 @@ class GeolocationFragment : Fragment() {
                 view?.findViewById<Button>(R.id.geolocation_secondary_action_button)?.visibility = View.GONE
 
                 loadingDrawable.apply {
-                    loadAnimation(requireContext(), R.raw.whn_geo_spinner) {
+                    loadAnimation(this, requireContext(), R.raw.whn_geo_spinner) {
                         view?.findViewById<LottieAnimationView>(R.id.geolocation_animation)?.let {
-                            it.startNextAnimation(this)
+                            startNextAnimation(it, this)
                         }
 
                         // Loops until another state swaps in a different drawable, so it needs no

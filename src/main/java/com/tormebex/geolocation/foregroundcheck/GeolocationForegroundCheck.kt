@@ -7,8 +7,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.preferences.PreferencesHolder
 import com.tormebex.geolocation.domain.GeoChecker
 import com.tormebex.geolocation.view.GeolocationActivity
-import base.BaseActivity
-import location.GeoCheck
+import androidx.appcompat.app.AppCompatActivity
+import geocheck.GeoCheck
 
 class GeolocationForegroundCheck(
     private val isGeolocationEnabled: () -> Boolean,
@@ -25,13 +25,13 @@ class GeolocationForegroundCheck(
     }
 
     companion object {
-        fun create(activity: BaseActivity, intervalMillis: Long): LifecycleObserver {
+        fun create(activity: AppCompatActivity, intervalMillis: Long): LifecycleObserver {
             val preferences = PreferencesHolder.preferences
             // The process lifecycle outlives the activity, so the observer must be removed from it
             // too.
             val lifecycles = arrayOf(ProcessLifecycleOwner.get().lifecycle, activity.lifecycle)
-            // Checks at most once every ten minutes
-            val intervalHandler = IntervalHandler(600000L)
+            // Checks at most once per interval
+            val intervalHandler = IntervalHandler(intervalMillis)
 
             return GeolocationForegroundCheck(
                 preferences::isGeolocationEnabled,

@@ -79,7 +79,7 @@ class CommonGeolocationAnalytics(
     }
 
     override fun trackGeocodingUnknownState() {
-        super.trackGeolocationUnableToDetermineState()
+        super.trackGeocodingUnknownState()
         trackState("geolocation:location-undertermined") {
             // The language is sent both inside the event name and as its own param.
             addParam("wh.language", getLanguage())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import app.display.setRotationStrategy
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -85,7 +86,7 @@ class GeolocationActivity : BaseActivity(), TraceFieldInterface {
     }
 
     companion object {
-        fun start(activity: BaseActivity) {
+        fun start(activity: AppCompatActivity) {
             // The caller receives the result under request code 1000.
             activity.startActivityForResult(
                 Intent(activity, GeolocationActivity::class.java),

@@ -4,7 +4,7 @@ import analytics.GeolocationAnalyticsHolder
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleObserver
 import checker.GeolocationChecker
 import com.tormebex.geolocation.analytics.CommonGeolocationAnalytics
 import com.tormebex.geolocation.foregroundcheck.GeolocationForegroundCheck
@@ -27,7 +27,7 @@ class GeoChecker(
         fun registerForegroundCheck(
             activity: AppCompatActivity,
             updateInterval: Long = 600000L
-        ): k_2 {
+        ): LifecycleObserver {
             // The update interval is passed through unchanged; callers that omit it get 600000L.
             return GeolocationForegroundCheck.create(activity, updateInterval)
         }
@@ -88,9 +88,9 @@ class GeoChecker(
             GeoConfigs.config = GeoConfig(
                 maxAttempts = maxAttempts,
                 requestRecheckDelay = requestRecheckDelay,
-                explainUrl = explainUrl,
-                websiteUrl = websiteUrl,
-                list = CountryAccessList(countries, type),
+                moreInfoUrl = explainUrl,
+                goToWebsiteUrl = websiteUrl,
+                geoStrategy = CountryAccessList(countries, type),
                 isCompleteBlock = isCompleteBlock,
                 retryIfNoNetwork = retryIfNoNetwork,
                 cacheResult = cacheResult,
@@ -100,7 +100,7 @@ class GeoChecker(
 
         fun setDefaultTranslations(context: Context) {
             // Replaces any translations set before with the defaults built from this context.
-            TranslationsHolder.translations = Translations.default(context)
+            TranslationsHolder.translations = Translations.defaultTranslations(context)
         }
 
         fun setGeolocationAnalytics(appName: String, eventTracker: EventTracker) {
@@ -132,7 +132,7 @@ class GeoChecker(
         } else {
             geolocationChecker.performGeoCheck {
                 // Any state other than ALLOWED is reported as not allowed.
-                callback?.invoke(it.state == GeolocationResultState.ALLOWED)
+                callback?.invoke(it.state == GeolocationResultState.GEOLOCATION_ALLOWED)
             }
         }
     }
