@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's servers, on this machine: the sign-in services (the CAS login form,
  * login, token login, ticket share and logout; the account REST API's tickets, ticket exchange,
- * session check, balance, account details and ticket deletion) for one account read from a file.
+ * session check, balance, account details and ticket deletion) for one account read from a file;
+ * the online reverse geocoder (the country of a coordinate, from the boxes in
+ * stubs/server/countries.txt).
  * Plain JDK, no libraries: run it with
  *
  *     java stubs/server/StubServer.java [port] [account file]
@@ -25,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
@@ -63,6 +67,7 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/cas/", StubServer::cas);
         server.createContext("/zendabex/", StubServer::zendabex);
+        server.createContext("/geocode/", StubServer::geocode);
         server.start();
         System.out.println("listening on http://127.0.0.1:" + server.getAddress().getPort());
         System.out.flush();
@@ -197,6 +202,38 @@ public class StubServer {
 
     static void error(HttpExchange ex, int status, String code, String message) throws IOException {
         send(ex, status, "{\"errors\":[{\"code\":" + str(code) + ",\"message\":" + str(message) + "}]}");
+    }
+
+    // ---- reverse geocoding ----
+
+    /**
+     * GET /geocode/json?latlng=LAT,LNG: the country whose box holds the point, in the geocoding
+     * API's shape (status; results[].address_components[] with short_name and types "country").
+     */
+    static void geocode(HttpExchange ex) throws IOException {
+        String[] latLng = decodeForm(ex.getRequestURI().getRawQuery()).getOrDefault("latlng", "").split(",");
+        String country;
+        try {
+            country = countryAt(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+        } catch (RuntimeException e) {
+            send(ex, 200, "{\"status\":\"INVALID_REQUEST\",\"results\":[]}");
+            return;
+        }
+        send(ex, 200, country == null ? "{\"status\":\"ZERO_RESULTS\",\"results\":[]}"
+                : "{\"status\":\"OK\",\"results\":[{\"address_components\":[{\"short_name\":" + str(country)
+                + ",\"types\":[\"country\",\"political\"]}]}]}");
+    }
+
+    static String countryAt(double latitude, double longitude) throws IOException {
+        for (String line : Files.readAllLines(Paths.get("stubs/server/countries.txt"), StandardCharsets.UTF_8)) {
+            String[] box = line.trim().split("\\s+");
+            if (line.startsWith("#") || box.length < 5) continue;
+            if (latitude >= Double.parseDouble(box[1]) && longitude >= Double.parseDouble(box[2])
+                    && latitude <= Double.parseDouble(box[3]) && longitude <= Double.parseDouble(box[4])) {
+                return box[0];
+            }
+        }
+        return null;
     }
 
     // ---- tickets ----

@@ -14,6 +14,7 @@ import com.tormebex.geolocation.domain.GeoChecker
 import com.tormebex.geolocation.flow.GeolocationFlow
 import com.tormebex.geolocation.view.GeolocationActivity
 import com.tormebex.nsdk.geolocation.presenter.GeoStateType
+import config.GeoConfigs
 import flowcontext.FlowContext
 import geo.GeoRepositoryProvider
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.StubServerProcess
 import who.whsportsbookitaly.R
 
 /**
@@ -42,6 +44,10 @@ class GeolocationGateTest {
 
     @Before
     fun freshProcess() {
+        // The online geocoder is the stub server's.
+        GeoConfigs.config = GeoConfigs.config.run {
+            copy(onlineGeocodingFallback = onlineGeocodingFallback!!.copy(baseUrl = StubServerProcess.baseUrl() + "/"))
+        }
         GeoRepositoryProvider.INSTANCE.geoRepository(app).lastKnownCountry = null
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(locationManager).setLocationEnabled(true)
@@ -80,7 +86,25 @@ class GeolocationGateTest {
 
     private fun GeolocationActivity.primaryButton() = findViewById<Button>(R.id.geolocation_primary_action_button)
 
+    @Test
+    fun aLocationInAnAllowedCountryPassesTheGateThroughTheOnlineGeocoder() {
+        locateAt(41.9028, 12.4964) // Rome
+        assertEquals(null, runGeolocationFlow())
+        assertEquals("IT", GeoRepositoryProvider.INSTANCE.geoRepository(app).lastKnownCountry)
+    }
 
+    @Test
+    fun aLocationInABannedCountryShowsTheBannedState() {
+        locateAt(51.5074, -0.1278) // London
+        val screen = blockScreen(runGeolocationFlow()!!)
+        waitFor("the banned state") { screen.primaryButton().tag == GeoStateType.RETRY_LOCATION_READ }
+        assertEquals(app.getString(R.string.whn_geo_description_banned_country),
+            screen.findViewById<TextView>(R.id.geolocation_description).text.toString())
+        // The next start blocks at once from the country kept.
+        var allowed = true
+        GeoChecker(host).checkLocation { allowed = it }
+        assertFalse(allowed)
+    }
 
     @Test
     fun locationOffShowsTheEnableLocationStateThatOpensTheLocationSettings() {
@@ -104,4 +128,12 @@ class GeolocationGateTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
     }
 
+    @Test
+    fun theForegroundCheckShowsTheBlockScreenWhenTheAppComesBackInABannedCountry() {
+        locateAt(51.5074, -0.1278) // London
+        GeoChecker.registerForegroundCheck(host)
+        var started: Intent? = null
+        waitFor("the block screen") { shadowOf(host).nextStartedActivity?.also { started = it } != null }
+        blockScreen(started!!)
+    }
 }
