@@ -1,0 +1,36 @@
+// Part of the Airship SDK stand-in (com.urbanairship.*; the SDK is not served): the stock banner
+// adapter, which shows the message's banner content in a plain BannerView over the activity.
+package com.urbanairship.iam.banner
+
+import android.app.Activity
+import android.content.Context
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.urbanairship.iam.ButtonInfo
+import com.urbanairship.iam.DisplayHandler
+import com.urbanairship.iam.InAppMessage
+import com.urbanairship.iam.InAppMessageAdapter
+
+class BannerAdapter private constructor(private val message: InAppMessage) : InAppMessageAdapter {
+
+    override fun onDisplay(context: Context, displayHandler: DisplayHandler) {
+        val content = message.getDisplayContent() as? BannerDisplayContent
+        val root = (context as? Activity)?.findViewById<ViewGroup>(android.R.id.content)
+        if (content == null || root == null) return displayHandler.finished()
+        val banner = BannerView(context, content, null)
+        banner.listener = object : BannerView.Listener {
+            override fun onButtonClicked(view: BannerView, buttonInfo: ButtonInfo) = displayHandler.finished()
+            override fun onBannerClicked(view: BannerView) = displayHandler.finished()
+            override fun onTimedOut(view: BannerView) = displayHandler.finished()
+            override fun onUserDismissed(view: BannerView) = displayHandler.finished()
+        }
+        val gravity = if (content.placement == "top") Gravity.TOP else Gravity.BOTTOM
+        root.addView(banner, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity))
+    }
+
+    companion object {
+        @JvmStatic
+        fun newAdapter(message: InAppMessage): InAppMessageAdapter = BannerAdapter(message)
+    }
+}
