@@ -1,6 +1,11 @@
 package who.whsportsbookitaly
 
+import airship.UrbanAirshipConfig
+import airship.UrbanAirshipInAppConfig
 import android.app.Application
+import app.airship.AirshipManager
+import app.push.PushTemplateProvider
+import com.urbanairship.UAirship
 import androidkeystore.AndroidKeyStoreStandIn
 import attribution2.Attribution
 import app.geoconfig.GeocodingFallback
@@ -77,6 +82,26 @@ class SportsbookApplication : Application() {
         // The domains the app's web screens may open (raw allowed_domains_config).
         UrlMatchersProvider.init(this)
         setupGeolocation()
+        setupPush()
+    }
+
+    /**
+     * Airship takes off once per process, with the project's keys, its in-app messages and no
+     * push templates of its own. (A host that makes the Application again in the same process, as
+     * Robolectric does test by test, finds it flying already.)
+     */
+    private fun setupPush() {
+        if (UAirship.isFlying()) return
+        AirshipManager.init(
+            this,
+            UrbanAirshipConfig(
+                appKey = getString(R.string.airship_app_key),
+                appSecret = getString(R.string.airship_app_secret),
+                fcmSenderId = getString(R.string.airship_fcm_sender_id),
+                inProduction = resources.getBoolean(R.bool.airship_in_production)
+            ),
+            UrbanAirshipInAppConfig(PushTemplateProvider { emptyMap() })
+        )
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.inbox
+
+import android.content.Context
+
+interface DateFormatter {
+    fun formatDate(liveContext: Context?, timeInMillis: Long): String
+}

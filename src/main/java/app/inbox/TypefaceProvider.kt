@@ -1,0 +1,7 @@
+package app.inbox
+
+import android.graphics.Typeface
+
+interface TypefaceProvider {
+    fun getTypeface(typeface: Typeface?, style: Int): Typeface
+}

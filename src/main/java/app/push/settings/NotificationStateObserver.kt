@@ -1,0 +1,5 @@
+package app.push.settings
+
+interface NotificationStateObserver {
+    fun onNotificationEnabledStateChanged(enabled: Boolean)
+}

@@ -1,0 +1,8 @@
+package emoji
+
+/**
+ * Sets up emoji support before the push SDK takes off.
+ */
+interface EmojiHooks {
+    fun configureEmoji()
+}

@@ -1,0 +1,5 @@
+package presenter
+
+interface NotificationSettingsSetupCallback {
+    fun dispatchNotificationSettingSetupEnd()
+}
