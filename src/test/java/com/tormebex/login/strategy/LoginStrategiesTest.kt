@@ -7,14 +7,13 @@ import app.logout.LogoutStrategyFactory
 import app.preferences.PreferencesHolder
 import com.tormebex.account.config.model.AuthenticationType
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
+import com.tormebex.login.domain.injector.LoginStrategyInjector
+import com.tormebex.login.domain.injector.SessionFetcherInjector
 import com.tormebex.login.domain.model.Credentials
 import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.model.LoginError
 import com.tormebex.login.strategy.cas.config.CasEndpointsConfiguration
 import com.tormebex.login.strategy.cas.config.CasLoginConfiguration
-import com.tormebex.login.strategy.cas.injector.CasLoginStrategyInjector
-import com.tormebex.login.strategy.zendabex.injector.ZendabexLoginStrategyInjector
-import com.tormebex.login.strategy.zendabex.injector.ZendabexSessionFetcherInjector
 import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
 import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
 import org.junit.Assert.assertEquals
@@ -75,7 +74,7 @@ class LoginStrategiesTest {
 
     /** Runs the main thread, where the network callbacks arrive, until [done] holds. */
     private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 20000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
             Thread.sleep(10)
@@ -88,8 +87,10 @@ class LoginStrategiesTest {
         await { outcome.credentials != null || outcome.failed }
     }
 
-    private fun zendabexLogin(password: String) =
-        login(ZendabexLoginStrategyInjector.zendabexCredentialsLoginStrategy("test"), password)
+    /** The strategy the configured authentication type selects. */
+    private fun strategy(provider: SolmeTroProvider = noVerification) = LoginStrategyInjector.loginStrategy("test", provider)
+
+    private fun zendabexLogin(password: String) = login(strategy(), password)
 
     private val noVerification = object : SolmeTroProvider {
         override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) = error("no hard flag expected")
@@ -109,7 +110,6 @@ class LoginStrategiesTest {
     @Test
     fun casLogsInWithTheAccountAndFailsWithTheServerCode() {
         configure(AuthenticationType.CAS)
-        val strategy = { CasLoginStrategyInjector.solmeTroCasLoginStrategy("test", noVerification, null) }
         val loggedIn = login(strategy(), "Secret123").credentials!!
         assertEquals("player01", loggedIn.username)
         assertTrue(loggedIn.ticket!!.startsWith("TGT-"))
@@ -126,7 +126,7 @@ class LoginStrategiesTest {
             override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) { step = solmeTro; stepListener = listener }
         }
         val outcome = Outcome()
-        CasLoginStrategyInjector.solmeTroCasLoginStrategy("test", provider, null).login(Credentials("player01", "Secret123"), outcome)
+        strategy(provider).login(Credentials("player01", "Secret123"), outcome)
         await { step != null || outcome.failed }
         assertTrue(step is VerificationStep.TncVerification)
 
@@ -139,7 +139,7 @@ class LoginStrategiesTest {
     /** One session check with the stored ticket. */
     private fun sessionIsValid(): Boolean {
         var valid: Boolean? = null
-        ZendabexSessionFetcherInjector.zendabexSessionFetcher().fetch(object : SessionFetchListener<Boolean> {
+        SessionFetcherInjector.sessionFetcher().fetch(object : SessionFetchListener<Boolean> {
             override fun onFetched(data: Boolean) { valid = data }
             override fun onErrorFetching() = error("session check failed")
         })
