@@ -17,6 +17,7 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxMessageListFragment
 import com.tormebex.nsdk.webview.WebView
 import com.tormebex.specialoffers.view.SpecialOffersActivity
 import com.tormebex.web.messagebus.MessageBus
+import com.tealium.library.Tealium
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
 import com.urbanairship.widget.UAWebView
@@ -128,6 +129,7 @@ class PushInboxTest {
         swipeFirst()
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(listOf("m1"), inbox.messages.map { it.messageId })
+        assertEquals("Rich Message Deleted", Tealium.getInstance("Analytics")!!.dispatches.last()["event_name"])
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Application
 import app.airship.AirshipManager
 import app.push.PushTemplateProvider
 import com.urbanairship.UAirship
+import config.AdapterConfig
 import androidkeystore.AndroidKeyStoreStandIn
 import attribution2.Attribution
 import app.geoconfig.GeocodingFallback
@@ -41,6 +42,7 @@ import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
 import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
 import who.whbase.analytics.facebook.FacebookAnalytics
+import who.whbase.analytics.adobe.CommonPushAnalytics
 import who.whbase.analytics.tealium.TealiumAnalyticsWrapperProvider
 
 /**
@@ -86,11 +88,13 @@ class SportsbookApplication : Application() {
     }
 
     /**
-     * Airship takes off once per process, with the project's keys, its in-app messages and no
-     * push templates of its own. (A host that makes the Application again in the same process, as
-     * Robolectric does test by test, finds it flying already.)
+     * The inbox, in-app and push events are tracked through Tealium. Airship takes off once per
+     * process, with the project's keys, its in-app messages and no push templates of its own. (A
+     * host that makes the Application again in the same process, as Robolectric does test by
+     * test, finds it flying already.)
      */
     private fun setupPush() {
+        AdapterConfig.tracker = CommonPushAnalytics(TealiumHolder.tealiumAnalitycs.provider)
         if (UAirship.isFlying()) return
         AirshipManager.init(
             this,
