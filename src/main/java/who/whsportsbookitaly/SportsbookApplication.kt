@@ -27,6 +27,9 @@ import com.tormebex.crypto.CryptoModuleConfigurator
 import com.tormebex.geolocation.domain.GeoChecker
 import config.GeoConfigs
 import errors.ErrorReporters
+import app.headers.HeadersHolder
+import app.preferences.PreferencesHolder
+import headers.AppHeadersProvider
 import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -83,6 +86,8 @@ class SportsbookApplication : Application() {
         )
         // The domains the app's web screens may open (raw allowed_domains_config).
         UrlMatchersProvider.init(this)
+        // The app's own headers (version, gaming stack) go with the pages its web screens load.
+        HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.init(this))
         setupGeolocation()
         setupPush()
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import intents.IntentResolver
-import urls.UrlWhitelist
+import url.validation.UrlValidator
 import who.whsportsbookitaly.R
 
 /**
@@ -19,7 +19,7 @@ class DefaultBrowserLauncher(
         private val isUrlValid: (url: String) -> Boolean,
         private val isIntentValid: (intent: Intent) -> Boolean) : BrowserLauncher {
 
-    constructor(context: Context) : this(context, UrlWhitelist, IntentResolver(context.packageManager))
+    constructor(context: Context) : this(context, UrlValidator(), IntentResolver(context.packageManager))
 
     override fun openInCustomTabs(url: String, onComplete: (Int) -> Unit) {
         if (isUrlValid(url)) {
@@ -31,7 +31,7 @@ class DefaultBrowserLauncher(
                         this.putBinder("android.support.customtabs.extra.SESSION", null)
                     }
             )
-            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextUtils.getColor(context, R.color.whui_color_primary_500))
+            builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.whui_color_primary_500))
             builder.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
             if (context is Activity) {
@@ -43,8 +43,7 @@ class DefaultBrowserLauncher(
                 // The data is set only after the check, so isIntentValid sees the intent without
                 // the URL.
                 builder.setData(Uri.parse(url))
-                ContextUtils.monitor
-                ContextUtils.ActivityLauncher.startActivity(context, builder, null)
+                ContextCompat.startActivity(context, builder, null)
                 onComplete(0)
             } else {
                 onComplete(2)
