@@ -28,7 +28,6 @@ import com.tormebex.geolocation.domain.GeoChecker
 import config.GeoConfigs
 import errors.ErrorReporters
 import app.headers.HeadersHolder
-import app.preferences.PreferencesHolder
 import headers.AppHeadersProvider
 import jsbridge.JsBridgeConfigurator
 import kotlinx.coroutines.MainScope
