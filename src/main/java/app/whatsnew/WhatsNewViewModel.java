@@ -1,7 +1,7 @@
 package app.whatsnew;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import feature.FeatureDescription;
 
@@ -23,25 +23,25 @@ public final class WhatsNewViewModel extends ViewModel {
     @NotNull
     public final DisplayStrategy displayStrategy;
     @NotNull
-    public final r_2<Status2.Idle> dismissEvent;
+    public final MutableLiveData<Status2.Idle> dismissEvent;
     @NotNull
-    public final r_2<List<FeatureDescription>> features;
+    public final MutableLiveData<List<FeatureDescription>> features;
 
     public WhatsNewViewModel(@NotNull List<FeatureDescription> newFeatures, @NotNull DisplayStrategy displayStrategy) {
         super();
         this.newFeatures = newFeatures;
         this.displayStrategy = displayStrategy;
-        this.dismissEvent = new r_2<Status2.Idle>();
-        this.features = new r_2<List<FeatureDescription>>();
+        this.dismissEvent = new MutableLiveData<Status2.Idle>();
+        this.features = new MutableLiveData<List<FeatureDescription>>();
     }
 
     @NotNull
-    public final r_2<Status2.Idle> getDismissEvent() {
+    public final MutableLiveData<Status2.Idle> getDismissEvent() {
         return dismissEvent;
     }
 
     @NotNull
-    public final r_2<List<FeatureDescription>> getFeatures() {
+    public final MutableLiveData<List<FeatureDescription>> getFeatures() {
         return features;
     }
 
@@ -51,9 +51,9 @@ public final class WhatsNewViewModel extends ViewModel {
      */
     public void populateNewFeatures() {
         if (newFeatures.isEmpty()) {
-            dismissEvent.k(Status2.Idle.INSTANCE);
+            dismissEvent.setValue(Status2.Idle.INSTANCE);
         } else {
-            features.k(newFeatures);
+            features.setValue(newFeatures);
         }
     }
 
@@ -63,7 +63,7 @@ public final class WhatsNewViewModel extends ViewModel {
      */
     public void close() {
         displayStrategy.onDisplayed();
-        dismissEvent.k(Status2.Idle.INSTANCE);
+        dismissEvent.setValue(Status2.Idle.INSTANCE);
     }
 
 }

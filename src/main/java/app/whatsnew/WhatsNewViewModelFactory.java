@@ -16,8 +16,8 @@ public final class WhatsNewViewModelFactory implements ViewModelProvider.Factory
         // Always builds a WhatsNewViewModel, whatever class is requested. The strategy is picked
         // by the holder's current display mode.
         return (T) new WhatsNewViewModel(
-                WhatsNewHolder.INSTANCE.getNewFeatures(),
-                DisplayStrategyProviderInjector.INSTANCE.getDisplayStrategyProvider().get(WhatsNewHolder.INSTANCE.getDisplayMode())
+                WhatsNewHolder.configuration.getNewFeatures(),
+                DisplayStrategyProviderInjector.INSTANCE.getDisplayStrategyProvider().get(WhatsNewHolder.configuration.getDisplayMode())
         );
     }
 }

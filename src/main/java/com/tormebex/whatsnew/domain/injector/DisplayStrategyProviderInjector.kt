@@ -7,8 +7,8 @@ import newfeatures.DisplayStrategyFactory
 internal object DisplayStrategyProviderInjector {
     private val displayStrategyProviderDelegate: Lazy<DisplayStrategyFactory> =
             lazy(LazyThreadSafetyMode.NONE) {
-                DisplayStrategyFactory(repository = WhatsNewRepositoryInjector.whatsNewRepository,
-                        versionProvider = AppVersionStoreHolder.versionProvider())
+                DisplayStrategyFactory(WhatsNewRepositoryInjector.whatsNewRepository,
+                        AppVersionStoreHolder.versionProvider())
             }
 
     val displayStrategyProvider: DisplayStrategyFactory by displayStrategyProviderDelegate

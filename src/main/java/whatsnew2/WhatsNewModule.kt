@@ -1,6 +1,6 @@
 package whatsnew2
 
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 import app.whatsnew.ui.WhatsNewFragment
 
 class WhatsNewModule {
@@ -10,7 +10,7 @@ class WhatsNewModule {
         /**
          * Returns a new fragment on every call; the caller decides how to show it.
          */
-        fun whatsNewDialog(): l_2 {
+        fun whatsNewDialog(): DialogFragment {
             return WhatsNewFragment()
         }
     }

@@ -15,5 +15,5 @@ public final class WhatsNewHolder {
     @JvmField
     @NotNull
     public static WhatsNewConfig configuration =
-            WhatsNewConfig.Builder.INSTANCE.whatsNewConfiguration().build();
+            WhatsNewConfig.Builder.whatsNewConfiguration().build();
 }
