@@ -11,6 +11,11 @@
  * (port 0 picks a free one; the account file defaults to stubs/server/account.properties). It
  * prints "listening on http://127.0.0.1:PORT" once it accepts requests. Other stand-ins add their
  * routes in main() beside these.
+ *
+ * It also serves the files of a folder (a third argument, by default stubs/server/files) at their
+ * paths under /ota/ and /contentstack/: the over-the-air update server (component configurations,
+ * forceUpdate.json, the APK) and the Contentstack delivery API, whose entries of a content type
+ * come from contentstack/v3/content_types/TYPE/entries.json.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,6 +33,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.HashMap;
@@ -64,13 +70,38 @@ public class StubServer {
         }
         pendingFlag = account.getProperty("hardFlag", "").trim();
 
+        Path files = Paths.get(args.length > 2 ? args[2] : "stubs/server/files").toAbsolutePath().normalize();
+
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/cas/", StubServer::cas);
         server.createContext("/zendabex/", StubServer::zendabex);
         server.createContext("/geocode/", StubServer::geocode);
+        server.createContext("/ota/", ex -> file(ex, files));
+        server.createContext("/contentstack/", ex -> file(ex, files));
         server.start();
         System.out.println("listening on http://127.0.0.1:" + server.getAddress().getPort());
         System.out.flush();
+    }
+
+    // ---- Files: over-the-air update, Contentstack ----
+
+    /** GET of a file under the folder at the request's path (or that path + .json); else 404. */
+    static void file(HttpExchange ex, Path folder) throws IOException {
+        Path file = folder.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
+        if (!Files.isRegularFile(file)) file = file.resolveSibling(file.getFileName() + ".json");
+        if (!file.startsWith(folder) || !Files.isRegularFile(file) || !ex.getRequestMethod().equals("GET")) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String name = file.getFileName().toString();
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "application/json");
+        byte[] body = Files.readAllBytes(file);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     // ---- CAS ----

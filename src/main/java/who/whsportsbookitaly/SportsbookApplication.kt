@@ -2,12 +2,14 @@ package who.whsportsbookitaly
 
 import airship.UrbanAirshipConfig
 import airship.UrbanAirshipInAppConfig
-import android.app.Application
 import app.airship.AirshipManager
 import app.push.PushTemplateProvider
 import com.urbanairship.UAirship
 import config.AdapterConfig
 import androidkeystore.AndroidKeyStoreStandIn
+import app.gameconfig.GameUrlHandlersConfig
+import app.startup.OverTheAirApplication
+import app.taldenix.TaldeNixConfigSerializer
 import attribution2.Attribution
 import app.geoconfig.GeocodingFallback
 import app.preferences.PreferencesHolder
@@ -26,10 +28,15 @@ import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import com.tormebex.crypto.CryptoModuleConfigurator
 import com.tormebex.geolocation.domain.GeoChecker
 import config.GeoConfigs
+import com.tormebex.ota.config.OriginInstallSource
+import com.tormebex.taldenix.TaldeNix
+import com.tormebex.taldenix.ota.TaldeNixConfigurationProvider
+import com.tormebex.web.ota.UrlHandlerComponentInfo
 import errors.ErrorReporters
 import app.headers.HeadersHolder
 import headers.AppHeadersProvider
 import jsbridge.JsBridgeConfigurator
+import featuretoggle.FeatureToggleConfig2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import analytics.facebook.FacebookAnalyticsHolder
@@ -42,6 +49,7 @@ import appsflyer.AppsFlyerHolder
 import com.tormebex.login.analytics.CommonLoginAnalytics
 import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
+import welvenix.TaldeNixConfig
 import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
 import who.whbase.analytics.facebook.FacebookAnalytics
 import who.whbase.analytics.adobe.CommonPushAnalytics
@@ -50,7 +58,7 @@ import who.whbase.analytics.tealium.TealiumAnalyticsWrapperProvider
 /**
  * The app's Application: it runs the initialisers that the rest of the app reads.
  */
-class SportsbookApplication : Application() {
+open class SportsbookApplication : OverTheAirApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -64,7 +72,8 @@ class SportsbookApplication : Application() {
             SetLoginPreferencesPayloadParser.setLoginPreferencesPayloadStrategy,
             SelectLoginPreferencesPayloadParser.selectLoginPreferencesPayloadStrategy,
             FeatureToggleParser.featureToggleStrategy,
-            OnActionRequestedPayloadParser.getOnActionRequestedPayloadStrategy()
+            OnActionRequestedPayloadParser.getOnActionRequestedPayloadStrategy(),
+            TaldeNixConfigSerializer.taldeNixStrategy
         )
         PersistenceHolder.set(this)
         // A device has the AndroidKeyStore provider; a host without one gets the stand-in.
@@ -88,6 +97,22 @@ class SportsbookApplication : Application() {
         // The app's own headers (version, gaming stack) go with the pages its web screens load.
         HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.init(this))
         setupGeolocation()
+        // The over-the-air update: the app's version check and its components' configurations,
+        // each shipped with an empty configuration until the server sends one.
+        setupOverTheAirUpdate(
+            getString(R.string.ota_app_alias),
+            packageManager.getPackageInfo(packageName, 0).versionName,
+            getString(R.string.ota_config_host),
+            listOf(
+                FeatureToggleConfig2("{}"),
+                TaldeNixConfig("{}"),
+                UrlHandlerComponentInfo("{}"),
+                GameUrlHandlersConfig("{}")
+            ),
+            updateSource = OriginInstallSource.getUpdateSource(getString(R.string.ota_update_source))
+        )
+        // The rate-me prompt takes its settings from the taldeNix component.
+        TaldeNix.configure(TaldeNixConfigurationProvider(this).configuration)
         setupPush()
     }
 
