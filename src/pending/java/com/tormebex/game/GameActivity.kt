@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.webkit.WebResourceRequest
 import base.BaseActivity
-import browser.Redirector
+import app.browser.BrowserLauncher as Redirector
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
