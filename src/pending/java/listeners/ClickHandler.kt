@@ -71,7 +71,7 @@ class ClickHandler : View.OnClickListener {
                         R.string.message_error_no_app_settings,
                         0
                     )
-                    applyDefaultStyle(snackbar).show()
+                    snackbar.applyDefaultStyle().show()
                 }
             }
         }

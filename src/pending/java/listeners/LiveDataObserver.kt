@@ -31,24 +31,24 @@ class LiveDataObserver private constructor(
             0 -> {
                 val target = this.target as NetworkErrorFragment
                 // Other state types leave the screen unchanged, except IdleState below.
-                if (value is ViewState.VisibleState<*>) {
-                    val errorState = value as ViewState.VisibleState<*>
+                if (value is ViewState.VisibleState) {
+                    val errorState = value as ViewState.VisibleState
                     val errorAgain = errorState.isErrorAgain
                     val translations = TranslationsProvider.getTranslations()
-                    target.binding.title.text = translations.getTitle()
+                    target.binding.title.text = translations.title
                     target.binding.errorText.text = if (errorAgain) {
-                        translations.getErrorGenericAgain()
+                        translations.errorGenericAgain
                     } else {
-                        translations.getErrorGeneric()
+                        translations.errorGeneric
                     }
-                    target.binding.retryButton.text = translations.getButtonRetry()
+                    target.binding.networkErrorRetry.text = translations.buttonRetry
                     // INVISIBLE keeps the retry button's layout space, while the progress bar
                     // below is removed from layout with GONE.
-                    target.binding.retryButton.visibility =
+                    target.binding.networkErrorRetry.visibility =
                         if (errorState.isRetryButtonVisible) View.VISIBLE else View.INVISIBLE
                     target.binding.progressBar.visibility =
                         if (errorState.isProgressVisible) View.VISIBLE else View.GONE
-                } else if (value is ViewState.IdleState<*>) {
+                } else if (value is ViewState.IdleState) {
                     // Idle clears the retry callback and stored error so a stale retry cannot run
                     // later.
                     target.retryListener = null

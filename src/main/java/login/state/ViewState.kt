@@ -6,10 +6,10 @@ import kotlinx.parcelize.Parcelize
 abstract class ViewState {
 
     /**
-     * Parcelable comes from Error itself; the abstract ViewState base does not implement it.
+     * Parcelable comes from ErrorState itself; the abstract ViewState base does not implement it.
      */
     @Parcelize
-    data class Error(
+    data class ErrorState(
         val errorCode: Int,
         val firstTime: Boolean,
     ) : ViewState(), Parcelable

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.AppViewModel
-import app.ViewModelFactory
+import app.viewmodel.AppViewModel
+import app.viewmodel.ViewModelFactory
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.networkerror.databinding.FragmentNetworkErrorBinding
-import factory.NetworkErrorViewModelFactory
+import app.viewmodel3.ViewModelFactory as NetworkErrorViewModelFactory
 import listeners.ClickHandler
 import listeners.LiveDataObserver
 import listeners.LoopAnimationListener
@@ -27,14 +27,14 @@ import kotlin.LazyThreadSafetyMode
 
 @Instrumented
 class NetworkErrorFragment : Fragment(R.layout.fragment_network_error), TraceFieldInterface {
-    private val binding: FragmentNetworkErrorBinding by viewBinding(FragmentNetworkErrorBinding::bind)
+    internal val binding: FragmentNetworkErrorBinding by viewBinding(FragmentNetworkErrorBinding::bind)
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, NetworkErrorViewModelFactory())[NetworkErrorViewModel::class.java]
     }
 
-    private var retryListener: (() -> Unit)? = null
-    private var errorState: ViewState.ErrorState? = null
+    internal var retryListener: (() -> Unit)? = null
+    internal var errorState: ViewState.ErrorState? = null
     private lateinit var configuration: Configuration
 
     companion object {

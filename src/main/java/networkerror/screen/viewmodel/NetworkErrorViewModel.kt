@@ -4,7 +4,7 @@ import com.tormebex.networkerror.mvvm.viewmodel.BaseViewModel
 import com.tormebex.networkerror.screen.viewmodel.model.UIEvent
 import login.errors.ErrorListener
 import login.state.StateObservable
-import login.ViewState as LoginViewState
+import login.state.ViewState as LoginViewState
 import viewstate.ViewState
 
 class NetworkErrorViewModel(
@@ -27,12 +27,12 @@ class NetworkErrorViewModel(
                     // The field is kept in step with what is published, so the retry handler
                     // copies from the last shown state.
                     this.state = it
-                    mutableViewState.publish(it)
+                    setState(it)
                 }
             } else {
                 ViewState.VisibleState(true, true, false).also {
                     this.state = it
-                    mutableViewState.publish(it)
+                    setState(it)
 
                 }
             }
@@ -54,7 +54,7 @@ class NetworkErrorViewModel(
         networkErrorHandler.onError(error)
     }
 
-    override fun onUIEvent(uiEvent: UIEvent) {
+    fun onUIEvent(uiEvent: UIEvent) {
 
         when (uiEvent) {
 
@@ -63,10 +63,10 @@ class NetworkErrorViewModel(
 
                 (state as? ViewState.VisibleState)?.also { visibleState ->
                     visibleState.copy(
-                        retryButtonVisible = false,
-                        progressVisible = true).also {
+                        isRetryButtonVisible = false,
+                        isProgressVisible = true).also {
                         state = it
-                        mutableViewState.publish(it)
+                        setState(it)
                     }
                 }
             }

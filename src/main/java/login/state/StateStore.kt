@@ -1,24 +1,24 @@
 package login.state
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 internal class StateStore : StateObservable, StatePublisher {
 
-    private val state = r_2<ViewState?>()
+    private val state = MutableLiveData<ViewState>()
 
     override val currentState: ViewState?
-        get() = state.d();
+        get() = state.value;
 
     override fun observe(observer: (state: ViewState) -> Unit) {
-        state.f(StateObserver(observer, TYPE_OBSERVER))
+        state.observeForever(StateObserver(observer, TYPE_OBSERVER))
     }
 
     override fun removeObserver(observer: (state: ViewState) -> Unit) {
-        state.i(StateObserver(observer, TYPE_REMOVE_OBSERVER))
+        state.removeObserver(StateObserver(observer, TYPE_REMOVE_OBSERVER))
     }
 
     override fun publish(state: ViewState) {
-        this.state.k(state);
+        this.state.value = state;
     }
 
     companion object {

@@ -10,7 +10,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
      * modelClass is not consulted. Every call builds a new NetworkErrorViewModel from
      * AppComponent's dependencies.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val appComponent = AppComponent
         return NetworkErrorViewModel(appComponent.stateObservable, appComponent.networkErrorHandler) as T
     }
