@@ -16,6 +16,9 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${P[*]}")" -F $T/resources.ap_
+# Kotlin inlines R ids: when they change, incremental compilation must start over.
+sum=$(cat $T/generated-sources/r/who/whsportsbookitaly/R.java | md5sum)
+[ "$sum" = "$(cat $T/r.md5 2>/dev/null)" ] || { rm -rf $T/kotlin-ic $T/kotlin-classes; echo "$sum" > $T/r.md5; }
 cat > $T/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
