@@ -1,0 +1,36 @@
+package app.ota
+
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.io.Closeable
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * The stub server (stubs/server/StubServer.java) on the app's configuration host, 127.0.0.1:8765,
+ * serving the given files.
+ */
+object OtaServer {
+    fun serve(vararg files: Pair<String, String>): Closeable {
+        val root = Files.createTempDirectory("ota")
+        files.forEach { (path, body) ->
+            root.resolve(path).also { Files.createDirectories(it.parent) }.toFile().writeText(body)
+        }
+        val server = ProcessBuilder("java", "stubs/server/StubServer.java", "8765", "stubs/server/account.properties", "$root")
+            .redirectErrorStream(true).start()
+        val line = server.inputStream.bufferedReader().readLine()
+        if (line?.startsWith("listening on") != true) fail("stub server did not start: $line")
+        return Closeable { server.destroy(); server.waitFor() }
+    }
+
+    /** Runs the main looper, its clock moving on, while the network answers, until [done]. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(1500) {
+            if (done()) return
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        fail("timed out")
+    }
+}
