@@ -3,14 +3,14 @@ package app.login.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * There are two outcomes. Result fields are read by Gson under the given JSON names.
+ * There are two outcomes. Success fields are read by Gson under the given JSON names.
  */
 sealed class LoginResult {
 
     /**
      * Response for an unsuccessful login.
      */
-    data class Error(var failureCode: String? = null) : LoginResult() {
+    data class Failure(var failureCode: String? = null) : LoginResult() {
         /**
          * These are fixed failure codes for errors found on the client side. Changing a string
          * changes the code that gets reported.
@@ -19,19 +19,19 @@ sealed class LoginResult {
             /**
              * Create failure object for "missing token" error case.
              */
-            fun missingToken(): Error = Error("native.pelleza.token.missing")
+            fun missingToken(): Failure = Failure("native.pelleza.token.missing")
 
             /**
              * Create failure object for "response success false" error case.
              */
-            fun responseSuccessFalse(): Error = Error("native.pelleza.response.success.false")
+            fun responseSuccessFalse(): Failure = Failure("native.pelleza.response.success.false")
         }
     }
 
     /**
      * Response for successful login.
      */
-    data class Result(
+    data class Success(
             @SerializedName("success")
             val success: Boolean = false,
             @SerializedName("loginToken")

@@ -1,7 +1,7 @@
 package com.tormebex.solmetro.pelleza
 
 import app.consumer.EventConsumer
-import flapiclient.PellezaClient
+import pelleza.client.PellezaClient
 import app.login.model.LoginResult
 import verification.CasOutcome
 import verification.PellezaResult

@@ -9,7 +9,7 @@ import app.intent.Factory
 import com.tormebex.solmetro.dialog.tnc.FlagTncDialogFragment
 import com.tormebex.login.fragment.CompositeFragmentFactory
 import com.tormebex.util.model.ExposedAction
-import navigation.Target
+import navigation.NavigationTarget as Target
 import verification2.SolmeTroListener
 import verification2.VerificationStep
 import actions.ActionDispatcher

@@ -5,7 +5,8 @@ import solmetro.fragment.DiscardingSolmeTroHandler
 import solmetro.fragment.SolmeTroFragmentLauncher
 import solmetro.fragment.SolmeTroProvider
 import services.ActionFactories
-import services.ServiceLocator
+import app.fragment.FragmentFactoryProvider.compositeFragmentFactory
+import services.ActionDispatcherProvider
 
 /**
  * Factory for the SolmeTroProvider variants; each call returns a new instance.
@@ -21,7 +22,7 @@ object SolmeTroProviders {
         SolmeTroFragmentLauncher(
             fm,
             compositeFragmentFactory(),
-            ServiceLocator.actionDispatcher(),
+            ActionDispatcherProvider.instance,
             ActionFactories.openInHomeActionFactory()
         )
 

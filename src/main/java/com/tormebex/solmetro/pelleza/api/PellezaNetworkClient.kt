@@ -1,8 +1,8 @@
 package com.tormebex.solmetro.pelleza.api
 
 import pelleza.PellezaEndpointConfiguration
-import flapiclient.PellezaClient
-import flapiclient.PellezaService
+import pelleza.client.PellezaClient
+import pelleza.client.PellezaService
 import app.login.model.LoginResult
 
 class PellezaNetworkClient(

@@ -25,7 +25,7 @@ import who.whsportsbookitaly.R
 
 class FlagTncDialogFragment(tncToken: String, listener: SolmeTroListener) : DialogFragment() {
 
-    private val viewModel: FlagTncDialogViewModel
+    @JvmField internal val viewModel: FlagTncDialogViewModel
     private lateinit var acceptProgressButton: ProgressButton
 
     private lateinit var confirmationDialog: Dialog

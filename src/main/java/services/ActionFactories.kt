@@ -5,7 +5,7 @@ import app.actions.ExternalWithConfirmationActionFactory
 import app.intent.Factory
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import navigation.Target
+import navigation.NavigationTarget as Target
 import validation.UrlValidator
 
 open class ActionFactories {
