@@ -21,6 +21,11 @@ import com.tormebex.featuretoggle.config.parser.FeatureToggleParser
 import com.tormebex.logger.app.AppLogger
 import com.tormebex.logger.components.LoggingComponent
 import com.tormebex.login.actions.parser.OnActionRequestedPayloadParser
+import com.tormebex.login.domain.injector.ForegroundTaskInjector
+import analytics3.AccountConfigurator
+import foreground.ForegroundTaskRunner
+import services.TimeWatcherProvider
+import java.util.concurrent.TimeUnit
 import com.tormebex.login.preferences.parser.LoginPreferenceParser
 import com.tormebex.login.preferences.parser.SelectLoginPreferencesPayloadParser
 import com.tormebex.login.preferences.parser.SetLoginPreferencesPayloadParser
@@ -96,6 +101,7 @@ open class SportsbookApplication : OverTheAirApplication() {
         UrlMatchersProvider.init(this)
         // The app's own headers (version, gaming stack) go with the pages its web screens load.
         HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.init(this))
+        setupLogin()
         setupGeolocation()
         // The over-the-air update: the app's version check and its components' configurations,
         // each shipped with an empty configuration until the server sends one.
@@ -135,6 +141,19 @@ open class SportsbookApplication : OverTheAirApplication() {
             ),
             UrbanAirshipInAppConfig(PushTemplateProvider { emptyMap() })
         )
+    }
+
+    /**
+     * Each time the app comes back from the background the login is checked again: past the
+     * account's inactivity time the session is fetched, or the user logged in again or out.
+     */
+    private fun setupLogin() {
+        registerActivityLifecycleCallbacks(TimeWatcherProvider.instance)
+        registerActivityLifecycleCallbacks(ForegroundTaskRunner {
+            ForegroundTaskInjector.loginValidatorForegroundTask(
+                TimeUnit.MINUTES.toMillis(AccountConfigurator.accountConfiguration().pinLogoutInMinutes)
+            )
+        })
     }
 
     /**

@@ -1,6 +1,5 @@
 package login.view
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.tormebex.login.LoginViewer
 import com.tormebex.login.observable.LoginSubject
@@ -32,15 +31,12 @@ class ContentLoginViewer(
 
     override fun showLogin(fragment: Fragment) {
         activityRef.get()?.let {
-            // The fragment is added into containerId and put on the back stack before the calls
-            // that follow.
-            with(BackStackRecord(it.supportFragmentManager)) {
-                doAddOp(containerId, fragment, null, 1)
-                addToBackStack(null)
-                e()
-                it.supportFragmentManager.C(true)
-                it.supportFragmentManager.J()
-            }
+            // The fragment is added into containerId on the back stack, and shown at once.
+            it.supportFragmentManager.beginTransaction()
+                .add(containerId, fragment)
+                .addToBackStack(null)
+                .commit()
+            it.supportFragmentManager.executePendingTransactions()
         }
     }
 }
