@@ -2,6 +2,7 @@ package who.whsportsbookitaly
 
 import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import geolocation3.GeolocationCheckerFactory
+import app.preferences.PreferencesHolder
 import storage.prefs.PersistenceHolder
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -15,6 +16,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         UrlMatchersProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         GeolocationCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PreferencesHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PersistenceHolder::class.java.getDeclaredField("persistence").apply { isAccessible = true }.set(null, null)
     }
 }
