@@ -157,7 +157,8 @@ open class SportsbookApplication : OverTheAirApplication() {
     }
 
     /**
-     * Tealium takes the app's events and page views; the login analytics track through it.
+     * Tealium takes the app's events and page views; the login and geolocation analytics track
+     * through it.
      * AppsFlyer takes the affiliate events (first deposit, registration) and the customer id.
      * Facebook's tracker is set up for its readers; nothing tracks through it yet, so it is not started.
      */
@@ -175,6 +176,7 @@ open class SportsbookApplication : OverTheAirApplication() {
         TealiumHolder.tealiumAnalitycs = tealium
         val appName = getString(R.string.analytics_app_name)
         LoginAnalyticsInjector.loginAnalytics = CommonLoginAnalytics(appName, tealium.provider)
+        GeoChecker.setGeolocationAnalytics(appName, tealium.provider)
 
         val appsFlyer = AppsFlyerAnalytics(this, getString(R.string.appsflyer_dev_key))
         appsFlyer.provider.init()

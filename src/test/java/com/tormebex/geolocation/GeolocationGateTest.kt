@@ -13,6 +13,7 @@ import base.BaseActivity
 import com.tormebex.geolocation.domain.GeoChecker
 import com.tormebex.geolocation.flow.GeolocationFlow
 import com.tormebex.geolocation.view.GeolocationActivity
+import com.tealium.library.Tealium
 import com.tormebex.nsdk.geolocation.presenter.GeoStateType
 import config.GeoConfigs
 import flowcontext.FlowContext
@@ -100,6 +101,8 @@ class GeolocationGateTest {
         waitFor("the banned state") { screen.primaryButton().tag == GeoStateType.RETRY_LOCATION_READ }
         assertEquals(app.getString(R.string.whn_geo_description_banned_country),
             screen.findViewById<TextView>(R.id.geolocation_description).text.toString())
+        // The app's analytics hear of it.
+        waitFor("the banned event") { Tealium.getInstance("Analytics")!!.dispatches.any { it["wh.Geolocationcc"] == "GB" } }
         // The next start blocks at once from the country kept.
         var allowed = true
         GeoChecker(host).checkLocation { allowed = it }
