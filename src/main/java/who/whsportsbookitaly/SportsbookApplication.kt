@@ -104,11 +104,13 @@ open class SportsbookApplication : OverTheAirApplication() {
         setupLogin()
         setupGeolocation()
         // The over-the-air update: the app's version check and its components' configurations,
-        // each shipped with an empty configuration until the server sends one.
+        // each shipped with an empty configuration until the server sends one. The configuration
+        // host is the ota_config_host setting, unless the system property ota.config.host names
+        // another (the host's tests run their own server).
         setupOverTheAirUpdate(
             getString(R.string.ota_app_alias),
             packageManager.getPackageInfo(packageName, 0).versionName,
-            getString(R.string.ota_config_host),
+            System.getProperty("ota.config.host") ?: getString(R.string.ota_config_host),
             listOf(
                 FeatureToggleConfig2("{}"),
                 TaldeNixConfig("{}"),

@@ -61,7 +61,7 @@ class ForceUpdateTest {
 
     /** forceUpdate.json with the version and the APK's url, and the APK at [apkPath]. */
     private fun served(version: String, apkPath: String) = arrayOf(
-        forceUpdate to """{"version":"$version","downloadUrl":"http://127.0.0.1:8765/ota/apk/new.apk","isRequired":true}""",
+        forceUpdate to """{"version":"$version","downloadUrl":"${OtaServer.host}apk/new.apk","isRequired":true}""",
         apkPath to apk
     )
 

@@ -4,20 +4,25 @@ import android.os.Looper
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.io.Closeable
+import java.net.URI
 import java.nio.file.Files
 import java.time.Duration
 
 /**
- * The stub server (stubs/server/StubServer.java) on the app's configuration host, 127.0.0.1:8765,
- * serving the given files.
+ * The stub server (stubs/server/StubServer.java) on the app's configuration host (the
+ * ota.config.host the test Application sets), serving the given files.
  */
 object OtaServer {
+    val host: String = System.getProperty("ota.config.host")
+
+    private val port = URI(host).port
+
     fun serve(vararg files: Pair<String, String>): Closeable {
         val root = Files.createTempDirectory("ota")
         files.forEach { (path, body) ->
             root.resolve(path).also { Files.createDirectories(it.parent) }.toFile().writeText(body)
         }
-        val server = ProcessBuilder("java", "stubs/server/StubServer.java", "8765", "stubs/server/account.properties", "$root")
+        val server = ProcessBuilder("java", "stubs/server/StubServer.java", "$port", "stubs/server/account.properties", "$root")
             .redirectErrorStream(true).start()
         val line = server.inputStream.bufferedReader().readLine()
         if (line?.startsWith("listening on") != true) fail("stub server did not start: $line")

@@ -3,6 +3,7 @@ package who.whsportsbookitaly
 import locale.LocaleExtractorHolder
 import org.robolectric.TestLifecycleApplication
 import java.lang.reflect.Method
+import java.net.ServerSocket
 
 /**
  * The manifest's Application as Robolectric runs it (Robolectric picks a class of this name):
@@ -17,5 +18,16 @@ class TestSportsbookApplication : SportsbookApplication(), TestLifecycleApplicat
 
     override fun afterTest(method: Method) {
         LocaleExtractorHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    companion object {
+        init {
+            // The tests' own over-the-air update server: a free port of this machine, unless the
+            // run names the host (./start names the stub server it runs).
+            if (System.getProperty("ota.config.host") == null) {
+                val port = ServerSocket(0).use { it.localPort }
+                System.setProperty("ota.config.host", "http://127.0.0.1:$port/ota/")
+            }
+        }
     }
 }
