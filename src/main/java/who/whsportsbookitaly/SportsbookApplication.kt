@@ -44,7 +44,9 @@ import jsbridge.JsBridgeConfigurator
 import featuretoggle.FeatureToggleConfig2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import account.analytics.CommonAccountAnalytics
 import analytics.facebook.FacebookAnalyticsHolder
+import analytics3.AccountAnalyticsHolder
 import app.analytics.TealiumConfig.TealiumConfigBuilder.Companion.tealiumConfig
 import app.analytics2.AffiliateAnalytics
 import app.analytics3.TealiumHolder
@@ -184,6 +186,7 @@ open class SportsbookApplication : OverTheAirApplication() {
         appsFlyer.provider.init()
         AppsFlyerHolder.appsFlyerAnalytics = appsFlyer
         AppsFlyerHolder.appsFlyerCommonAnalytics = AffiliateAnalytics(appsFlyer.provider)
+        AccountAnalyticsHolder.setAccountAnalytics(CommonAccountAnalytics(tealium.provider, AppsFlyerHolder.appsFlyerCommonAnalytics))
         FacebookAnalyticsHolder.facebookAnalytics = FacebookAnalytics(this)
     }
 

@@ -1,5 +1,6 @@
 package who.whbase.analytics
 
+import analytics3.AccountAnalyticsHolder
 import android.content.Context
 import appsflyer.AppsFlyerHolder
 import errors.ErrorReporters
@@ -22,15 +23,16 @@ import org.robolectric.shadows.ShadowLog
 class AffiliateAnalyticsTest {
 
     @Test
-    fun firstDepositRegistrationAndCustomerIdReachAppsFlyerThroughTheHolder() {
+    fun firstDepositRegistrationAndCustomerIdReachAppsFlyerThroughTheHolders() {
         RuntimeEnvironment.getApplication()
         RecordingAppsFlyer.calls.clear()
 
         AppsFlyerHolder.appsFlyerCommonAnalytics.firstTimeDepositEvent()
         AppsFlyerHolder.appsFlyerCommonAnalytics.registrationEvent("hashedName")
         AppsFlyerHolder.appsFlyerAnalytics.setCustomerId("12345")
+        AccountAnalyticsHolder.accountAnalytics().trackFirstDeposit()
 
-        assertEquals(listOf("FTD {}", "Registration {username=hashedName}", "customer 12345"), RecordingAppsFlyer.calls)
+        assertEquals(listOf("FTD {}", "Registration {username=hashedName}", "customer 12345", "FTD {}"), RecordingAppsFlyer.calls)
     }
 
     @Test

@@ -1,0 +1,46 @@
+package account.analytics
+
+import analytics2.AnalyticsEvent.TrackableBuilder
+import analytics2.AnalyticsPayload.PayloadBuilder
+import app.analytics2.AffiliateAnalytics
+import com.tormebex.nsdk.analytics.EventLevel
+import tracking.EventTracker
+
+/**
+ * Account-menu interactions go to the event tracker at APPLICATION level; the first deposit is
+ * the affiliate FTD event.
+ */
+class CommonAccountAnalytics(
+    private val eventTracker: EventTracker,
+    private val affiliateAnalytics: AffiliateAnalytics
+) : AccountAnalytics {
+
+    override fun trackMyAccountEntry(entryName: String) {
+        // For example, the entry "Deposit" is sent as "My Account|Deposit".
+        trackAction(ACTION_ENTRY, "$PAGE_NAME|$entryName")
+    }
+
+    override fun trackMyAccountScreenState(isClosed: Boolean) {
+        trackAction(if (isClosed) ACTION_CLOSED else ACTION_OPENED, PAGE_NAME)
+    }
+
+    override fun trackFirstDeposit() {
+        affiliateAnalytics.firstTimeDepositEvent()
+    }
+
+    private fun trackAction(action: String, interaction: String) {
+        val event = TrackableBuilder.builderStringTrackable()
+            .withEventLevel(EventLevel.APPLICATION)
+            .withEventName(action)
+            .build()
+        eventTracker.trackEvent(PayloadBuilder.event(event).addParam(GENERAL_INTERACTION, interaction).build())
+    }
+
+    private companion object {
+        const val PAGE_NAME = "My Account"
+        const val GENERAL_INTERACTION = "wh.generalinteraction"
+        const val ACTION_ENTRY = "My Account entry clicked"
+        const val ACTION_OPENED = "My Account opened"
+        const val ACTION_CLOSED = "My Account closed"
+    }
+}
