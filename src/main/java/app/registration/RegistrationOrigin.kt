@@ -3,4 +3,4 @@ package app.registration
 /**
  * A data class, so origins with equal page titles compare equal.
  */
-internal data class RegistrationOrigin(val pageTitle: String = "")
+data class RegistrationOrigin(val pageTitle: String = "")

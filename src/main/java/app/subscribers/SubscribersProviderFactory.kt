@@ -2,7 +2,7 @@ package app.subscribers
 
 import com.tormebex.login.observable.LoginSubject
 import deposit.SubscribersProvider
-import action.converter.BaseActivity
+import base.BaseActivity
 import who.whsportsbook.content.domain.subscriber.SportsbookSubscribersProvider
 
 object SubscribersProviderFactory {

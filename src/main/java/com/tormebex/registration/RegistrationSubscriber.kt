@@ -1,6 +1,6 @@
 package com.tormebex.registration
 
-import app.login.rememberdetails.RememberDetailsViewer
+import app.login.rememberdetails.RememberDetailsListener
 import app.parser.ParserHolder
 import app.session.SessionRepository
 import base.BaseActivity
@@ -14,7 +14,7 @@ import login2.LoginStoreAction
 
 class RegistrationSubscriber(
   private val registrationReporter: (String) -> Unit,
-  private val rememberDetailsViewer: RememberDetailsViewer,
+  private val rememberDetailsViewer: RememberDetailsListener,
   private val encrypter: (String) -> String = Sha1Hasher::toSha,
   private val registrationParser: RegistrationParser
 ) :
@@ -26,7 +26,7 @@ class RegistrationSubscriber(
     // password.
     val encryptedUsername = encrypter(userName)
 
-    SessionRepository.instance.accountNumber = accountNumber ?: ""
+    SessionRepository.accountNumber = accountNumber ?: ""
     registrationReporter(encryptedUsername)
     rememberDetailsViewer.showRememberDetailsDialog(LoginCredentials(userName, password))
   }

@@ -14,10 +14,10 @@ class SportsbookSubscribersProvider(activity: BaseActivity, loginSubject: LoginS
         SubscribersProvider {
 
     /**
-     * Maps each event name to its handlers, which are called with the event name and an optional
-     * payload. Each event gets its own array, so several handlers can react to one event.
+     * Maps each event name to its handlers, which are called with the payload and the message
+     * headers. Each event gets its own array, so several handlers can react to one event.
      */
-    override val subscribers: Map<String, Array<(String, Map<String, String>?) -> Unit>> =
+    override val subscribers: Map<String, Array<(String, Map<String, String>) -> Unit>> =
             mutableMapOf(
                     "wh.common.event.ui.registration.flow.user.registered" to arrayOf(
                             RegistrationSubscriber(activity, loginSubject,

@@ -1,0 +1,59 @@
+package com.tormebex.registration
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.crypto.setup.CryptographerCheckerFactory
+import app.session.SessionRepository
+import app.subscribers.SubscribersProviderFactory
+import base.BaseActivity
+import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.login.domain.injector.LoginRepositoryInjector
+import com.tormebex.login.model.LoginCredentials
+import com.tormebex.login.observable.LoginSubject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import who.whbase.analytics.AffiliateAnalyticsTest
+
+/**
+ * The page tells the main screen's subscribers that a user registered: the account number is kept,
+ * AppsFlyer gets the SHA-1 of the username, and the user who accepts auto login is stored with the
+ * new credentials.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AffiliateAnalyticsTest.RecordingAppsFlyer::class], instrumentedPackages = ["com.appsflyer"])
+class RegistrationTopicTest {
+
+    private class Page : LoginSubject {
+        val published = mutableListOf<Pair<String, String>>()
+        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) = Unit
+        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) = Unit
+        override fun onNext(topic: String, payload: String) { published += topic to payload }
+    }
+
+    @Test
+    fun aRegisteredUserIsReportedAndAcceptingAutoLoginStoresTheNewCredentials() {
+        val checker = CryptographerCheckerFactory.cryptographerChecker()
+        while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        AffiliateAnalyticsTest.RecordingAppsFlyer.calls.clear()
+        val page = Page()
+        val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+
+        SubscribersProviderFactory.getSubscribersProvider(screen, page)
+            .subscribers.getValue("wh.common.event.ui.registration.flow.user.registered")
+            .forEach { it("""{"username":"new.user","password":"Secret123","accountNo":"4242"}""", emptyMap()) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("4242", SessionRepository.accountNumber)
+        assertEquals(listOf("Registration {username=13aa3f6ab9d3cd4227c692501b6e26b406f44732}"), AffiliateAnalyticsTest.RecordingAppsFlyer.calls)
+        assertEquals(LoginCredentials("new.user", "Secret123"), LoginRepositoryInjector.loginCredentialsRepository().credentials)
+        assertEquals(0, LoginPreferenceRepositoryInjector.loginPreferenceRepository().retrieveOrDefault())
+        assertEquals("wh.common.command.login-preferences.set", page.published.last().first)
+    }
+}
