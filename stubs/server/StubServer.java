@@ -2,6 +2,7 @@
  * Stand-in for the app's servers, on this machine: the sign-in services (the CAS login form,
  * login, token login, ticket share and logout; the account REST API's tickets, ticket exchange,
  * session check, balance, account details and ticket deletion) for one account read from a file;
+ * the account-verification (Pelleza) T&C acceptance that clears a TNC hard flag;
  * the online reverse geocoder (the country of a coordinate, from the boxes in
  * stubs/server/countries.txt).
  * Plain JDK, no libraries: run it with
@@ -75,6 +76,7 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/cas/", StubServer::cas);
         server.createContext("/zendabex/", StubServer::zendabex);
+        server.createContext("/pelleza/", StubServer::pelleza);
         server.createContext("/geocode/", StubServer::geocode);
         server.createContext("/ota/", ex -> file(ex, files));
         server.createContext("/contentstack/", ex -> file(ex, files));
@@ -233,6 +235,26 @@ public class StubServer {
 
     static void error(HttpExchange ex, int status, String code, String message) throws IOException {
         send(ex, status, "{\"errors\":[{\"code\":" + str(code) + ",\"message\":" + str(message) + "}]}");
+    }
+
+    // ---- account verification (Pelleza) ----
+
+    /**
+     * POST /pelleza/tnc with form field token (a hard-flag token from the CAS login): the T&C are
+     * accepted, a TNC flag is cleared, and a new token for the token login is answered
+     * ({"success":true,"loginToken":...}). An unknown or used token gets {"success":false}.
+     */
+    static synchronized void pelleza(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().equals("/pelleza/tnc") || !ex.getRequestMethod().equals("POST")) {
+            send(ex, 404, "{}");
+        } else if (loginTokens.remove(decodeForm(body(ex)).getOrDefault("token", "")) == null) {
+            send(ex, 200, "{\"success\":false}");
+        } else {
+            if (pendingFlag.equals("TNC")) pendingFlag = "";
+            String token = "TK-" + UUID.randomUUID();
+            loginTokens.put(token, true);
+            send(ex, 200, "{\"success\":true,\"loginToken\":" + str(token) + "}");
+        }
     }
 
     // ---- reverse geocoding ----

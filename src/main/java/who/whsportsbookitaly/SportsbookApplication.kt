@@ -57,6 +57,10 @@ import com.tormebex.login.analytics.CommonLoginAnalytics
 import com.tormebex.login.analytics.LoginAnalyticsInjector
 import storage.prefs.PersistenceHolder
 import welvenix.TaldeNixConfig
+import app.solmetro.SolmeTroConfiguration
+import app.solmetro.SolmeTroConfigurationHolder
+import pelleza.PellezaConfiguration
+import pelleza.PellezaEndpointConfiguration
 import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
 import who.whbase.analytics.facebook.FacebookAnalytics
 import who.whbase.analytics.adobe.CommonPushAnalytics
@@ -123,6 +127,11 @@ open class SportsbookApplication : OverTheAirApplication() {
         )
         // The rate-me prompt takes its settings from the taldeNix component.
         TaldeNix.configure(TaldeNixConfigurationProvider(this).configuration)
+        // A TNC hard flag at login is cleared through the account-verification (Pelleza) service.
+        SolmeTroConfigurationHolder.configureWith(SolmeTroConfiguration(PellezaConfiguration(
+            baseUrl = getString(R.string.pelleza_base_url),
+            endpoints = PellezaEndpointConfiguration(tnc = getString(R.string.pelleza_tnc_endpoint))
+        )))
         setupPush()
     }
 

@@ -1,0 +1,93 @@
+package com.tormebex.solmetro
+
+import android.app.AlertDialog
+import android.os.Looper
+import analytics3.AccountConfigurator
+import app.account.AccountConfiguration.AccountConfigurationBuilder
+import app.fragment.SolmeTroProviders
+import app.solmetro.SolmeTroConfiguration
+import app.solmetro.SolmeTroConfigurationHolder
+import base.BaseActivity
+import com.tormebex.account.config.model.AuthenticationType
+import com.tormebex.login.domain.injector.LoginStrategyInjector
+import com.tormebex.login.domain.model.Credentials
+import com.tormebex.login.model.LoginCredentials
+import com.tormebex.login.model.LoginError
+import com.tormebex.login.strategy.LoginListener
+import com.tormebex.login.strategy.cas.config.CasEndpointsConfiguration
+import com.tormebex.login.strategy.cas.config.CasLoginConfiguration
+import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
+import com.tormebex.solmetro.dialog.tnc.FlagTncDialogFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServerProcess
+import who.whsportsbookitaly.R
+
+/**
+ * A CAS login answered with the TNC hard flag shows the T&C dialog (through the login screens'
+ * SolmeTroProviders); accepting sends the acceptance to the Pelleza service on the local server
+ * and the login goes on with the token it gives; declining, once confirmed, ends the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TncHardFlagTest {
+
+    private val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+    private var credentials: LoginCredentials? = null
+    private var failed = false
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Logs in an account that has the TNC flag; returns the T&C dialog it shows. */
+    private fun loginWithTheTncFlag(): FlagTncDialogFragment {
+        val server = StubServerProcess.baseUrl(StubServerProcess.accountWith("hardFlag" to "TNC"))
+        AccountConfigurator.configureWith(AccountConfigurationBuilder.accountConfiguration()
+            .withAuthenticationType(AuthenticationType.CAS)
+            .withCasLoginConfiguration(CasLoginConfiguration(serviceUrl = "$server/web", baseAuthUrl = "$server/",
+                endpoints = CasEndpointsConfiguration("$server/cas/login", "$server/cas/login", "$server/cas/share", "$server/cas/token")))
+            .withZendabexConfiguration(ZendabexConfiguration.Builder.zendabexConfiguration().withBaseUrl("$server/zendabex/").build())
+            .build())
+        val pelleza = SolmeTroConfigurationHolder.solmeTroConfiguration().pellezaConfiguration
+        SolmeTroConfigurationHolder.configureWith(SolmeTroConfiguration(pelleza.copy(baseUrl = "$server/pelleza/")))
+        LoginStrategyInjector.loginStrategy("test", SolmeTroProviders.solmeTroProvider(host.supportFragmentManager))
+            .login(Credentials("player01", "Secret123"), object : LoginListener {
+                override fun onLoggedIn(loginCredentials: LoginCredentials) { credentials = loginCredentials }
+                override fun onFailureLoggingIn(loginError: LoginError?) { failed = true }
+            })
+        var dialog: FlagTncDialogFragment? = null
+        await { failed || host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name)
+            .also { dialog = it as FlagTncDialogFragment? } != null }
+        return dialog!!
+    }
+
+    @Test
+    fun acceptingSendsTheAcceptanceAndTheLoginGoesOn() {
+        loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_accept).performClick()
+        await { credentials != null || failed }
+        assertTrue(credentials!!.ticket!!.startsWith("TGT-"))
+        assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))
+    }
+
+    @Test
+    fun decliningEndsTheLoginOnceConfirmed() {
+        loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_decline).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { failed || credentials != null }
+        assertFalse(credentials != null)
+        assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))
+    }
+}
