@@ -58,7 +58,7 @@ class TncHardFlagTest {
             .withAuthenticationType(AuthenticationType.CAS)
             .withCasLoginConfiguration(CasLoginConfiguration(serviceUrl = "$server/web", baseAuthUrl = "$server/",
                 endpoints = CasEndpointsConfiguration("$server/cas/login", "$server/cas/login", "$server/cas/share", "$server/cas/token")))
-            .withZendabexConfiguration(ZendabexConfiguration.Builder.zendabexConfiguration().withBaseUrl("$server/zendabex/").build())
+            .withZendabexConfiguration(ZendabexConfiguration.Builder.zendabexConfiguration().withBaseUrl(StubServerProcess.baseUrl() + "/zendabex/").build())
             .build())
         val pelleza = SolmeTroConfigurationHolder.solmeTroConfiguration().pellezaConfiguration
         SolmeTroConfigurationHolder.configureWith(SolmeTroConfiguration(pelleza.copy(baseUrl = "$server/pelleza/")))
