@@ -27,7 +27,7 @@ class MessageBusInteractor(
      */
     private val baseSubscribers by lazy(LazyThreadSafetyMode.NONE) {
         DepositSubscribersFactory
-            .getSubscribersProvider(onFirstTimeDepositEvent, addUrlInterceptor).getSubscribers()
+            .getSubscribersProvider(onFirstTimeDepositEvent, addUrlInterceptor).subscribers
     }
 
     override fun loadUrl(url: String, headers: Map<String, String>) {
