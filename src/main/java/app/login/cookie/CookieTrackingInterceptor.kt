@@ -17,7 +17,7 @@ internal class CookieTrackingInterceptor(
         // Cookies are read only for login URLs that match the pattern, with or without an http(s)
         // scheme.
         if (url.matches(Regex(regex))) {
-            val rawCookies: String? = cookieManager.getCookies(url)
+            val rawCookies: String = cookieManager.getCookies(url)
 
             val cookie: String? = getCookie("trk_uid", rawCookies)
 

@@ -13,7 +13,7 @@ class ConfigurationLocaleProvider(private val configuration: ConfigurationUpdate
      */
     override val localeCode: String
         get() {
-            val languageTag = configuration.getConfigurationLocale().toLanguageTag()
+            val languageTag = configuration.configurationLocale.toLanguageTag()
             // Locale.ROOT keeps lower-casing independent of the device language, e.g. "en-GB"
             // becomes "en-gb".
             return languageTag?.toLowerCase(Locale.ROOT)
