@@ -29,7 +29,7 @@ open class ServiceProviders {
          */
         @JvmStatic
         fun foregroundServiceStarter(): ServiceStarter = ServiceStarter(
-            application = AppContextHolder.applicationContext,
+            appContext = AppContextHolder.applicationContext,
             sdkVersion = Build.VERSION.SDK_INT,
             intentFactory = IntentFactories.intentFactory()
         )

@@ -7,7 +7,7 @@ import device.NavigationIntent
 internal class IntentCreator(private val packageName: String) : Factory<NavigationIntent, Intent> {
 
     override fun create(fromObject: NavigationIntent): Intent = when (fromObject) {
-        is NavigationIntent.SimpleIntent ->
+        is NavigationIntent.Simple ->
             createIntent(
                 action = fromObject.action,
                 dataUri = fromObject.dataUri,
