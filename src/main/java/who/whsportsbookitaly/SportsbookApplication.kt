@@ -39,6 +39,8 @@ import com.tormebex.taldenix.ota.TaldeNixConfigurationProvider
 import com.tormebex.web.ota.UrlHandlerComponentInfo
 import errors.ErrorReporters
 import app.headers.HeadersHolder
+import app.baseurl.BaseUrlProvider
+import url.UrlProviderHolder
 import headers.AppHeadersProvider
 import jsbridge.JsBridgeConfigurator
 import featuretoggle.FeatureToggleConfig2
@@ -108,6 +110,8 @@ open class SportsbookApplication : OverTheAirApplication() {
         // The app's own headers (version, gaming stack) go with the pages its web screens load.
         HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.init(this))
         setupLogin()
+        // The site the main screen shows: the environment's, the production one a setting.
+        UrlProviderHolder.urlProvider = BaseUrlProvider(PreferencesHolder.init(this), getString(R.string.main_base_url))
         setupGeolocation()
         // The over-the-air update: the app's version check and its components' configurations,
         // each shipped with an empty configuration until the server sends one. The configuration

@@ -4,7 +4,11 @@ import app.preferences.AppSettings
 import com.tormebex.preferences.Environment
 import url.BaseUrlSource
 
-class BaseUrlProvider(private val preferences: AppSettings) : BaseUrlSource {
+/**
+ * The production site is [productionUrl], a setting (the app's `main_base_url`, this machine's
+ * stand-in site here).
+ */
+class BaseUrlProvider(private val preferences: AppSettings, private val productionUrl: String) : BaseUrlSource {
 
     override val baseUrl: String
         get() {
@@ -16,7 +20,7 @@ class BaseUrlProvider(private val preferences: AppSettings) : BaseUrlSource {
                 Environment.PP3 -> "https://sports.brand-pp3.example/betting"
                 // Served from bundled app assets, so no network is needed.
                 Environment.MOCK_LOCAL ->  "file:///android_asset/messageBusMock/index_merged.html"
-                else -> "https://sports.brand.example/betting"
+                else -> productionUrl
             }
         }
 }

@@ -40,7 +40,7 @@ class DeepLinkActivity : Activity(), TraceFieldInterface {
         // With no data Uri nothing is started, but the activity still finishes.
         val uri = intent?.data
         uri?.let {
-            val injector = DeepLinkManager.instance // Gets Deep Link Manager
+            val injector = DeepLinkManager.getInstance() // Gets Deep Link Manager
             startActivity(
                 Intent(
                     applicationContext, injector.handlingActivity // Starts Deep Link handling activity
