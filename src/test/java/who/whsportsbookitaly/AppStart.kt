@@ -32,6 +32,8 @@ class AppStart {
         }
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
         ShadowLooper.idleMainLooper()
+        println("Launcher: ${activity.javaClass.name}")
+        print(activity.window.decorView, 0)
         // Follows the screens the app opens from its start, as a user would see them.
         repeat(5) {
             val next: Intent = shadowOf(activity).nextStartedActivity ?: return@repeat

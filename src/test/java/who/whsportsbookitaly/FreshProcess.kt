@@ -4,6 +4,8 @@ import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import geolocation3.GeolocationCheckerFactory
 import app.preferences.PreferencesHolder
 import storage.prefs.PersistenceHolder
+import com.tormebex.navigator.provider.FlowNavigatorProvider
+import deeplink.DeepLinkManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -18,5 +20,22 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         GeolocationCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PreferencesHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PersistenceHolder::class.java.getDeclaredField("persistence").apply { isAccessible = true }.set(null, null)
+        DeepLinkManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The start-up flow navigator (a lazy built on first use, its flows bound to that
+        // Application's settings) is built again.
+        val navigator = FlowNavigatorProvider::class.java.getDeclaredField("flowNavigator\$delegate").apply { isAccessible = true }.get(null)
+        val initializer = navigator.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+        val value = navigator.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        if (navigatorInitializer == null) {
+            navigatorInitializer = initializer.get(navigator)
+            uninitialized = value.get(navigator)
+        }
+        initializer.set(navigator, navigatorInitializer)
+        value.set(navigator, uninitialized)
+    }
+
+    private companion object {
+        var navigatorInitializer: Any? = null
+        var uninitialized: Any? = null
     }
 }

@@ -1,6 +1,6 @@
 package com.tormebex.web.view
 
-import com.tormebex.urlinterceptor.UrlInterceptor
+import interceptor.UrlInterceptor
 
 /**
  * Callback function that provides a function to add an [UrlInterceptor].

@@ -24,7 +24,7 @@ class NetworkErrorHandler(
         }
 
         // Codes in this collection get no error screen, only the log entry
-        if (!activity.ignoredErrorCodes().contains(errorCode)) {
+        if (!activity.ignoredStatusCodes.contains(errorCode)) {
             host.showNetworkErrorFragment(errorCode)
         }
 

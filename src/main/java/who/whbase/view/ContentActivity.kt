@@ -13,13 +13,13 @@ import deeplink.DeepLinkDispatcher
 import webview.feedback.UsabillaUriFilter
 import initialurl.InitialUrlBuilder
 import kotlin.LazyThreadSafetyMode.NONE
-import locale.createBaseContextWithForcedLocale
+import app.locale.LocaleContextHelper
 import app.messages.ZenvoLixPublisherBuilder
 import zenvolix.ZenvoLixProvider
 import app.zenvolix.OpenZenvoLixUriHandler
 import app.zenvolix.ZenvoLixMessageUriHandler
-import snackbar.applyDefaultStyle
-import snackbar.disableSwipe
+import ui.snackbar.applyDefaultStyle
+import ui.snackbar.disableSwipe
 import urlrouting.UrlRouter
 import who.whsportsbookitaly.R
 
@@ -67,7 +67,7 @@ abstract class ContentActivity(safeI: Boolean = true) : WebActivity(safeI) {
      * The forced-locale context is passed up so resources resolve in that locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(createBaseContextWithForcedLocale(newBase))
+        super.attachBaseContext(with(LocaleContextHelper) { createBaseContextWithForcedLocale(newBase) })
     }
 
     override fun trackFirstTimeDeposit() {

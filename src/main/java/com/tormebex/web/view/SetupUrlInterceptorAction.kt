@@ -3,7 +3,7 @@ package com.tormebex.web.view
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.tormebex.urlinterceptor.UrlInterceptor
+import interceptor.UrlInterceptor
 
 /**
  * Callback function that passes every requested url to the registered [UrlInterceptor]s.

@@ -7,6 +7,6 @@ fun configureCommonThirdPartyDependencies(
 ) {
     // An empty account number is skipped, so setUserId is never called with "".
     if (accountNumber.isNotEmpty()) {
-        AirshipManager.getInstance().setUserId(accountNumber)
+        AirshipManager.instance.setUserId(accountNumber)
     }
 }
