@@ -15,7 +15,7 @@ import pinsetup.PinSetupListener
 import preference.LoginPreferenceRepository
 import pin.login.PinSetupCallbacks
 import app.login4.LoginOptionHandler
-import loginpreferenceinjector.LoginPreferenceSwitchers
+import preferenceswitch.LoginPreferenceSwitcherInjector as LoginPreferenceSwitchers
 import who.whsportsbookitaly.R
 
 @Instrumented
