@@ -1,0 +1,8 @@
+package scheduler
+
+/**
+ * Schedules the next silent balance fetch.
+ */
+interface BalanceScheduler {
+    fun schedule()
+}

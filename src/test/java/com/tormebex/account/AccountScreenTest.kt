@@ -1,0 +1,159 @@
+package com.tormebex.account
+
+import account.dialogs.ForgetMeDialog
+import account.dialogs.LogoutDialog
+import analytics3.AccountConfigurator
+import android.app.AlarmManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tormebex.account.config.model.AuthenticationType
+import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.account.view.AccountActivity
+import com.tormebex.login.FETCH_BALANCE_ACTION
+import com.tormebex.login.domain.injector.LoginRepositoryInjector
+import com.tormebex.login.domain.injector.LoginStrategyInjector
+import com.tormebex.login.domain.model.Credentials
+import com.tormebex.login.injector.ObservableInjector
+import com.tormebex.login.model.LoginCredentials
+import com.tormebex.login.model.LoginError
+import com.tormebex.login.model.LoginStatus
+import com.tormebex.login.observable.LoginSubject
+import com.tormebex.login.setLoginSubject
+import com.tormebex.login.strategy.LoginListener
+import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
+import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import solmetro.fragment.SolmeTroProvider
+import stubs.StubServerProcess
+import who.whsportsbookitaly.R
+
+/**
+ * The account screen after a native login against the local stand-in server, with the account
+ * configuration the app sets up (menu, balance action) and its REST hosts on that server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest {
+
+    private val server = StubServerProcess.baseUrl()
+
+    /** The page's end of the login bus, not used by a native login. */
+    private val page = object : LoginSubject {
+        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {}
+        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {}
+        override fun onNext(topic: String, payload: String) {}
+    }
+
+    @Before
+    fun logIn() {
+        setLoginSubject(page)
+        AccountConfigurator.configureWith(AccountConfigurator.accountConfiguration().copy(
+            authenticationType = AuthenticationType.ZENDABEX,
+            zendabexConfiguration = ZendabexConfiguration.Builder.zendabexConfiguration()
+                .withBaseUrl("$server/zendabex/")
+                .withEndpoints(ZendabexEndpoints(
+                    zendabexInternalTickets = "sessions/tickets", zendabexTicketExchange = "sessions/tickets/{ticket}",
+                    zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me",
+                    zendabexLogout = "sessions/tickets/{ticket}", zendabexValidateSession = "sessions/tickets/{ticket}/validate"))
+                .withAuthTargetUrl("$server/web")
+                .withCasUrl("$server/cas/share")
+                .withZendabexLogoutUrl("$server/cas/logout")
+                .build()))
+        var loggedIn = false
+        val noVerification = object : SolmeTroProvider {
+            override fun start(solmeTro: verification2.VerificationStep, listener: verification2.SolmeTroListener) = error("no hard flag expected")
+        }
+        LoginStrategyInjector.loginStrategy("test", noVerification).login(Credentials("player01", "Secret123"), object : LoginListener {
+            override fun onLoggedIn(loginCredentials: LoginCredentials) { loggedIn = true }
+            override fun onFailureLoggingIn(loginError: LoginError?) = error("login failed: ${loginError?.code}")
+        })
+        await { loggedIn }
+    }
+
+    /** Runs the main thread, where the network callbacks arrive, until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun openAccount() = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+
+    private fun AccountActivity.balance() = findViewById<TextView>(R.id.account_balanceDetail)
+
+    @Test
+    fun showsTheBalanceInTheAccountCurrencyAndTheConfiguredEntries() {
+        val activity = openAccount()
+        await { activity.balance().text.isNotEmpty() }
+        assertEquals("€125.50", activity.balance().text.toString())
+
+        val entries = activity.findViewById<RecyclerView>(R.id.account_recyclerView)
+        val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.accountEntry_text) }
+        assertEquals(listOf("Deposit", "Withdraw", "Transaction history", "Login preference"), titles.map { it.text.toString() })
+
+        // An entry opens its destination in the in-app browser.
+        (titles[0].parent as View).performClick()
+        assertEquals("https://sports.brand.example/betting/account/deposit", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aFailedScheduledFetchShowsTheErrorAndATapFetchesAgain() {
+        val activity = openAccount()
+        await { activity.balance().text.isNotEmpty() }
+
+        // The fetch scheduled the next one: the alarm sends the fetch-balance broadcast in 30 minutes.
+        val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarm = shadowOf(alarmManager).nextScheduledAlarm!!
+        assertEquals(30 * 60 * 1000L, alarm.interval)
+        assertEquals(FETCH_BALANCE_ACTION, shadowOf(alarm.operation).savedIntent.action)
+
+        // The server no longer knows the ticket when the alarm goes off.
+        val credentials = LoginRepositoryInjector.loginCredentialsRepository()
+        val ticket = credentials.getTicket()
+        credentials.storeCredentials(LoginCredentials(ticket = "TGT-ended"))
+        alarm.operation!!.send()
+        val error = activity.findViewById<TextView>(R.id.account_error)
+        await { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.account_balanceContactCustomerServices), error.text.toString())
+        assertEquals(View.GONE, activity.balance().visibility)
+
+        credentials.storeCredentials(LoginCredentials(ticket = ticket))
+        activity.findViewById<View>(R.id.account_balanceContainer).performClick()
+        await { activity.balance().visibility == View.VISIBLE }
+        assertEquals("€125.50", activity.balance().text.toString())
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun forgetMeConfirmedInItsDialogLogsOut() {
+        // With auto-login the menu offers forget-me instead of a plain logout.
+        val loginPreference = LoginPreferenceRepositoryInjector.loginPreferenceRepository()
+        loginPreference.store(0)
+        val activity = openAccount()
+        shadowOf(activity).clickMenuItem(R.id.account_logout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val forgetMe = activity.supportFragmentManager.findFragmentByTag(ForgetMeDialog.TAG)!!
+        forgetMe.requireView().findViewById<View>(R.id.forget_me_button_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(LogoutDialog.TAG) != null)
+
+        await { activity.isFinishing }
+        assertEquals(LoginStatus.LOGGED_OUT, ObservableInjector.loginStatusObservable().get())
+        assertFalse(LoginRepositoryInjector.loginCredentialsRepository().hasTicket())
+        assertEquals(2, loginPreference.retrieveOrDefault())
+    }
+}
