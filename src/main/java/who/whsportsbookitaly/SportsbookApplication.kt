@@ -1,5 +1,7 @@
 package who.whsportsbookitaly
 
+import com.tormebex.login.config.LoginModuleActionDispatchers
+import services.ActionDispatcherProvider
 import airship.UrbanAirshipConfig
 import airship.UrbanAirshipInAppConfig
 import app.airship.AirshipManager
@@ -161,10 +163,12 @@ open class SportsbookApplication : OverTheAirApplication() {
     }
 
     /**
-     * Each time the app comes back from the background the login is checked again: past the
+     * The login module's actions (authentication, the login flow, authorisation, logout) go to the
+     * app's action dispatcher. Each time the app comes back from the background the login is checked again: past the
      * account's inactivity time the session is fetched, or the user logged in again or out.
      */
     private fun setupLogin() {
+        LoginModuleActionDispatchers.addActionDispatchers(ActionDispatcherProvider.instance)
         registerActivityLifecycleCallbacks(TimeWatcherProvider.instance)
         registerActivityLifecycleCallbacks(ForegroundTaskRunner {
             ForegroundTaskInjector.loginValidatorForegroundTask(

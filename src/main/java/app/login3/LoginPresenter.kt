@@ -1,6 +1,6 @@
 package app.login3
 
-import analytics.AccountPinAnalytics
+import account.analytics.AccountPinAnalytics
 import app.intent.Factory
 import app.login4.LoginOptionHandler
 import app.pin.state.PinScreenState
@@ -13,7 +13,7 @@ import com.tormebex.login.strategy.LoginListener
 import com.tormebex.login.strategy.LoginStrategy
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import navigation.Target
+import navigation.NavigationTarget as Target
 
 internal class LoginPresenter internal constructor(
     internal val view: LoginNavigator,

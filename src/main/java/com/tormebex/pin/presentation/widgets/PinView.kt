@@ -112,7 +112,7 @@ class PinView @JvmOverloads constructor(
                 if (vibrationEnabled) {
                     // Vibration is triggered just before startAnimation so both begin together.
                     vibrationService.vibrateOnce(
-                        vibrationDurationMs
+                        vibrationDurationMs.toLong()
                     )
                 }
                 pinInput.startAnimation(shakeAnimation)

@@ -1,6 +1,6 @@
 package pin.view
 
-import a0.a_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -21,7 +21,7 @@ internal class PinTextViewFactory(private val context: Context) : ViewSwitcher.V
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL
             )
 
-            setTextColor(a_2.b(context, R.color.pin_color_text))
+            setTextColor(ContextCompat.getColor(context, R.color.pin_color_text))
 
             // With a MATCH_PARENT width the layout gravity cannot move the view; this centres the
             // text.

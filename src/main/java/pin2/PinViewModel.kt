@@ -29,12 +29,17 @@ class PinViewModel : ViewModel() {
     fun postManualLogin() = postEvent(PinEvent.Reset)
 
     /**
-     * Posts Submit2.
+     * Posts Submit, which the screen answers with the account recovery.
      */
-    fun postAccountRecovery() = postEvent(PinEvent.Submit2)
+    fun postAccountRecovery() = postEvent(PinEvent.Submit)
 
     //User pin verified
     fun postPinVerified() = postEvent(PinEvent.Cancel)
+
+    /**
+     * A validation request logs in as a verified PIN does.
+     */
+    fun postRequestValidation() = postPinVerified()
 
     /**
      * postValue may be called from any thread, but values posted before the main thread runs are

@@ -6,7 +6,7 @@ import pin.actions.ForgotLoginOption
 import pin.actions.KeyPadOption
 import pin.actions.PinTracker
 import pin.actions.UsernamePasswordOption
-import pinview.PinView
+import verification.PinVerifierView as PinView
 import pinverification.PinVerificationResult
 import service.LoginCheck
 import validation.Validator
@@ -31,12 +31,12 @@ class PinPresenter(
 
     fun askForAccountRecovery() {
         view.showAccountRecoveryQuestion()
-        pinAnalytics.trackPinInteraction(pinState.name, ForgotLoginOption)
+        pinAnalytics.trackPinInteraction(pinState.name, ForgotLoginOption.instance)
     }
 
     fun askForManualLogin() {
         view.showManualLoginQuestion()
-        pinAnalytics.trackPinInteraction(pinState.name, UsernamePasswordOption)
+        pinAnalytics.trackPinInteraction(pinState.name, UsernamePasswordOption.instance)
     }
 
     fun showPinRetry(hasErrorWithShake: Boolean) {
@@ -51,7 +51,7 @@ class PinPresenter(
     }
 
     fun onPinInputTriggered() {
-        pinAnalytics.trackPinInteraction(pinState.name, KeyPadOption)
+        pinAnalytics.trackPinInteraction(pinState.name, KeyPadOption.instance)
     }
 
     fun processPinInput(input: String) {

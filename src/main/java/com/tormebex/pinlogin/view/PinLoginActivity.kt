@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.tormebex.login.domain.injector.ActionFactoriesInjector
+import com.tormebex.login.domain.injector.authorizationWrappedActionFactory
+import com.tormebex.login.domain.injector.invalidCredentialsActionFactory
 import com.tormebex.login.domain.injector.LoginStrategyInjector
 import com.tormebex.login.domain.model.ErrorData
 import com.tormebex.login.fragment.CompositeFragmentFactory
@@ -23,14 +24,14 @@ import base.BaseActivity
 
 import analytics3.AccountAnalyticsHolder
 import analytics3.AccountConfigurator
-import actioninjector.ActionDispatchers
+import services.ActionDispatcherProvider
 import services.ActionFactories
 import actions.ActionDispatcher
-import dispatch.ExposedActionDispatcher
+import actions.ActionDispatcher as ExposedActionDispatcher
 import event.EventObserver
 import app.fragment.FragmentFactoryProvider
 import app.fragment.SolmeTroProviders
-import loginpreferenceinjector.LoginPreferenceSwitchers
+import preferenceswitch.LoginPreferenceSwitcherInjector as LoginPreferenceSwitchers
 import app.login3.LoginNavigator
 import app.login3.LoginPresenter
 import app.login3.PinStateHandler
@@ -47,7 +48,7 @@ class PinLoginActivity : BaseActivity(),
     PinSnackbarCallback.PinSnackbarListener,
     PinStateHandler {
 
-    private val actionDispatcher: ActionDispatcher = ActionDispatchers.actionDispatcher
+    private val actionDispatcher: ActionDispatcher = ActionDispatcherProvider.instance
     private val loginErrors: Map<String, ErrorData> = AccountConfigurator.accountConfiguration().zendabexConfiguration.loginErrors
     private val snackbarCallback = PinSnackbarCallback(this)
     private val compositeFragmentFactory: CompositeFragmentFactory = FragmentFactoryProvider.compositeFragmentFactory()
@@ -104,8 +105,8 @@ class PinLoginActivity : BaseActivity(),
             SolmeTroProviders.solmeTroProvider(supportFragmentManager)
         )
         val homeActionFactory = ActionFactories.openInHomeActionFactory()
-        val authorizationActionFactory = ActionFactoriesInjector.authorizationWrappedActionFactory()
-        val invalidCredentialsActionFactory = ActionFactoriesInjector.invalidCredentialsActionFactory()
+        val authorizationActionFactory = authorizationWrappedActionFactory()
+        val invalidCredentialsActionFactory = invalidCredentialsActionFactory()
         val loginPreferenceSwitcher = LoginPreferenceSwitchers.loginPreferenceSwitcher()
 
         presenter = LoginPresenter(

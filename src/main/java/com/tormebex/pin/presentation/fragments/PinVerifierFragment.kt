@@ -25,7 +25,7 @@ import install.PinVerifierProvider
 import pin.login.LoginChangeDialogFragment
 import pin.PinPresenter
 import verification.PinVerifierView
-import viewmodel.SharedPinViewModel
+import pin2.PinViewModel as SharedPinViewModel
 import who.whsportsbookitaly.R
 
 @Instrumented
@@ -34,9 +34,9 @@ class PinVerifierFragment : Fragment(),
     PinVerifierView, TraceFieldInterface {
 
     private lateinit var sharedPinViewModel: SharedPinViewModel
-    private lateinit var presenter: PinPresenter
+    internal lateinit var presenter: PinPresenter
 
-    private lateinit var pinInput: AnimatedPinInput
+    internal lateinit var pinInput: AnimatedPinInput
     private lateinit var pinNumericKeyboard: NumericKeyboardView
     private lateinit var manualLogin: Button
     private lateinit var forgotDetails: Button
@@ -74,7 +74,7 @@ class PinVerifierFragment : Fragment(),
         pinNumericKeyboard.setAfterOnClickAction({ presenter.onPinInputTriggered() })
         manualLogin.setOnClickListener { triggerManualLogin() }
         forgotDetails.setOnClickListener { showAccountRecoveryQuestion() }
-        pinView.setPinInputListener(this)
+        pinView.pinInputListener = this
         // Must be built before the observer and the state restore below, which call into it. The
         // keyboard lambda above reads it only on click, after this point.
         presenter = PinPresenter(
@@ -96,7 +96,7 @@ class PinVerifierFragment : Fragment(),
         // on the new view.
         sharedPinViewModel.pinStateAction.observe(
             viewLifecycleOwner,
-            Observer { presenter.updatePinState(it) }
+            Observer { presenter.updatePinState(it.pinState) }
         )
 
         // Only a fresh start checks the attempt limit, which may switch straight to manual login.

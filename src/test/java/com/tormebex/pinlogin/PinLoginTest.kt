@@ -1,0 +1,173 @@
+package com.tormebex.pinlogin
+
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextSwitcher
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.crypto.setup.CryptographerCheckerFactory
+import app.crypto.setup.CryptographerFactory
+import app.pin.PinAttemptsCounterRepositoryProvider
+import app.pin2.PinVerifier
+import app.preferences.PreferencesHolder
+import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.login.LoginSubscribers
+import com.tormebex.login.LoginViewer
+import com.tormebex.login.domain.dispatcher.LoginExposedActions
+import com.tormebex.login.domain.injector.LoginRepositoryInjector
+import com.tormebex.login.domain.model.LoginOption
+import com.tormebex.login.injector.ObservableInjector
+import com.tormebex.login.model.LoginCredentials
+import com.tormebex.login.model.LoginStatus
+import com.tormebex.login.observable.LoginSubject
+import com.tormebex.login.view.LoginActivity
+import com.tormebex.pin.data.injectors.PinLoginRepositoryInjector
+import com.tormebex.pin.presentation.widgets.AnimatedPinInput
+import com.tormebex.pinlogin.view.PinLoginActivity
+import di.PinHashingFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pin.PinSetupChecks
+import pin3.EncryptedPinLoginRepository
+import pin3.HashedPinLoginRepository
+import pin3.PinMigration
+import pinverification.PinVerificationResult
+import preferenceswitch.LoginPreferenceSwitcherInjector
+import services.ActionDispatcherProvider
+import who.whsportsbookitaly.R
+import java.util.concurrent.TimeUnit
+
+/**
+ * The page (played by the test) asks for a login that needs authorisation; with the PIN login
+ * chosen, the app's action dispatchers open the PIN screen, where the test types on the keyboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PinLoginTest {
+
+    private class Page : LoginSubject, LoginViewer {
+        val observers = mutableListOf<Pair<String, Array<(String, Map<String, String>) -> Unit>>>()
+        val published = mutableListOf<Pair<String, String>>()
+        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers += observer }
+        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers -= observer }
+        override fun onNext(topic: String, payload: String) { published += topic to payload }
+        override fun showLogin(fragment: Fragment) = Unit
+
+        fun send(topic: String, payload: String) {
+            observers.filter { it.first == topic }.forEach { (_, handlers) -> handlers.forEach { it(payload, emptyMap()) } }
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private val page = Page()
+    private val application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun rememberedUserWithAPin() {
+        val checker = CryptographerCheckerFactory.cryptographerChecker()
+        while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
+        val mainScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginSubscribers(mainScreen, page, page, {}, {}, {}).subscribers.forEach { page.observe(it.key to it.value) }
+        LoginRepositoryInjector.loginCredentialsRepository().storeCredentials(LoginCredentials("jo.bloggs", "Secret123", "TGT-1"))
+        PinLoginRepositoryInjector.pinLoginRepository().storePin("1234")
+        LoginPreferenceSwitcherInjector.loginPreferenceSwitcher().changeLoginPreferenceTo(LoginOption.PinLogin)
+    }
+
+    private fun openPinScreen(): PinLoginActivity {
+        ActionDispatcherProvider.instance.dispatch(LoginExposedActions.authorizationRequiredAction, application)
+        val intent = shadowOf(application).nextStartedActivity
+        assertEquals(PinLoginActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PinLoginActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun PinLoginActivity.type(pin: String) {
+        val keyboard = findViewById<ViewGroup>(R.id.pinNumericKeyboard)
+        pin.forEach { digit ->
+            (0 until keyboard.childCount).map { keyboard.getChildAt(it) }
+                .first { it is TextView && it.text == digit.toString() }.performClick()
+        }
+    }
+
+    /** A wrong PIN below the limit is cleared once its shake ends. */
+    private fun PinLoginActivity.typeWrong(pin: String) {
+        type(pin)
+        waitUntil { findViewById<AnimatedPinInput>(R.id.pinInput).pin.isEmpty() }
+    }
+
+    /** Robolectric's ViewAnimator keeps the shown child apart, so the switcher writes each label into its "next" view. */
+    private fun PinLoginActivity.label() =
+        (findViewById<TextSwitcher>(R.id.pinInputLabel).nextView as TextView).text.toString()
+
+    @Test
+    fun theStoredPinEnteredOnThePinScreenLogsInWithTheStoredCredentials() {
+        val pinScreen = openPinScreen()
+
+        pinScreen.type("1234")
+        waitUntil { page.published.isNotEmpty() }
+
+        assertEquals("wh.common.command.session.logIn" to """{"username":"jo.bloggs","password":"Secret123"}""", page.published.last())
+        page.send("wh.common.event.session.logIn", """{"state":"LOGGED_IN"}""")
+        assertEquals(LoginStatus.LOGGED_IN, ObservableInjector.loginStatusObservable().get())
+        assertTrue(pinScreen.isFinishing)
+    }
+
+    @Test
+    fun aWrongPinCountsAnAttemptAndAtTheLimitTheUserLogsInWithUsernameAndPassword() {
+        val pinScreen = openPinScreen()
+        val attempts = PinAttemptsCounterRepositoryProvider.pinAttemptsCounterRepository()
+
+        pinScreen.typeWrong("9999")
+        assertEquals(1, attempts.pinLoginAttemptsCounter())
+        assertEquals(application.getString(R.string.pin_incorrect_try_again), pinScreen.label())
+        pinScreen.typeWrong("9998")
+        pinScreen.type("9997")
+        waitUntil { pinScreen.label() == application.getString(R.string.pin_login_attempt_unsuccessful) }
+        assertEquals(View.GONE, pinScreen.findViewById<View>(R.id.pinNumericKeyboard).visibility)
+
+        pinScreen.findViewById<View>(R.id.manualLogin).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(application).nextStartedActivity.component!!.className)
+        assertTrue(page.published.isEmpty())
+        assertEquals(2, LoginPreferenceRepositoryInjector.loginPreferenceRepository().retrieveOrDefault())
+        assertEquals(0, attempts.pinLoginAttemptsCounter())
+        assertTrue(pinScreen.isFinishing)
+    }
+
+    @Test
+    fun aPinAnEarlierVersionStoredEncryptedIsMovedToTheHashedFormAndStillLogsIn() {
+        val preferences = PreferencesHolder.preferences
+        val encrypted = EncryptedPinLoginRepository(preferences, CryptographerFactory.cryptographer())
+        encrypted.storePin("4321")
+        val hashed = HashedPinLoginRepository(preferences, PinHashingFactory.hasher())
+
+        PinMigration(encrypted, hashed).performMigration()
+
+        val stored = PreferenceManager.getDefaultSharedPreferences(application)
+        assertFalse(stored.contains("keyPinUserPin"))
+        assertFalse(stored.getString("keyPinUserPinHashed", "")!!.contains("4321"))
+        val verifier = PinVerifier(hashed, PinAttemptsCounterRepositoryProvider.pinAttemptsCounterRepository(),
+            PinSetupChecks.maxPinLoginAttemptsCheck(), PinHashingFactory.hasher())
+        assertEquals(PinVerificationResult.PinVerified, verifier.attemptPinVerification("4321"))
+    }
+}
