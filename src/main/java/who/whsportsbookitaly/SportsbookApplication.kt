@@ -43,6 +43,8 @@ import errors.ErrorReporters
 import app.headers.HeadersHolder
 import app.baseurl.BaseUrlProvider
 import url.UrlProviderHolder
+import deeplink.DeepLinkManager
+import who.whsportsbook.content.view.SportsbookActivity
 import headers.AppHeadersProvider
 import jsbridge.JsBridgeConfigurator
 import featuretoggle.FeatureToggleConfig2
@@ -114,6 +116,8 @@ open class SportsbookApplication : OverTheAirApplication() {
         setupLogin()
         // The site the main screen shows: the environment's, the production one a setting.
         UrlProviderHolder.urlProvider = BaseUrlProvider(PreferencesHolder.init(this), getString(R.string.main_base_url))
+        // Deep links (DeepLinkActivity) are handed to the main screen.
+        DeepLinkManager.init(this, listOf(SportsbookActivity::class.java))
         setupGeolocation()
         // The over-the-air update: the app's version check and its components' configurations,
         // each shipped with an empty configuration until the server sends one. The configuration

@@ -6,6 +6,8 @@ import app.preferences.PreferencesHolder
 import storage.prefs.PersistenceHolder
 import com.tormebex.navigator.provider.FlowNavigatorProvider
 import deeplink.DeepLinkManager
+import notifications.NotificationSettingsHolder
+import persistence.PersistenceProvider
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -21,6 +23,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         PreferencesHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PersistenceHolder::class.java.getDeclaredField("persistence").apply { isAccessible = true }.set(null, null)
         DeepLinkManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NotificationSettingsHolder::class.java.getDeclaredField("persistentNotificationSettingsRepository").apply { isAccessible = true }.set(null, null)
+        PersistenceProvider::class.java.getDeclaredField("sharedPreferencesPersistence").apply { isAccessible = true }.set(null, null)
         // The start-up flow navigator (a lazy built on first use, its flows bound to that
         // Application's settings) is built again.
         val navigator = FlowNavigatorProvider::class.java.getDeclaredField("flowNavigator\$delegate").apply { isAccessible = true }.get(null)

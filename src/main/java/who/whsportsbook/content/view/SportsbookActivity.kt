@@ -4,18 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import java.util.Objects
 import app.login.cookie.CookieTrackingInterceptor
 import app.subscribers.SubscribersProviderFactory
 import appsflyer.AppsFlyerHolder
 import activity.dispatch.DispatchController
 import com.tormebex.geolocation.domain.GeoChecker
+import com.tormebex.login.LoginSubscribers
 import com.tormebex.login.setLoginSubject
 import com.tormebex.useraccount.lifecycle.UserAccountNumberChangeLifecycleObserver
 import com.tormebex.web.model.CustomWebSettings
 import navigation.NavigatorBuilderHolder
 import flow.Navigator
 import login.view.ContentLoginViewer
-import interceptor.Interceptor
+import interceptor.UrlInterceptor
 import cookie.CookieHolder
 import url.UrlProviderHolder
 import who.whbase.view.ContentActivity
@@ -38,7 +40,7 @@ class SportsbookActivity : ContentActivity() {
     /**
      * Applies the same customer-id updates as the account-number observer in init.
      */
-    private val userIdCookieInterceptor: Interceptor =
+    private val userIdCookieInterceptor: UrlInterceptor =
             CookieTrackingInterceptor(CookieHolder.cookieManager(), {
                 app.startup.configureCommonThirdPartyDependencies(it)
                 AppsFlyerHolder.appsFlyerAnalytics.setCustomerId(it)
@@ -69,8 +71,10 @@ class SportsbookActivity : ContentActivity() {
     override fun onStartContent() {
         super.onStartContent()
 
+        // The task's body does nothing but check the activity is there (the merged lambda's kind 4
+        // in pin/login/TaskRunnable).
         runOnUiThread(Runnable {
-            preScript(token)
+            Objects.requireNonNull(this)
         })
     }
 
@@ -90,7 +94,7 @@ class SportsbookActivity : ContentActivity() {
 
         // Foreground geo checks, rate-my-app dispatching and the what's-new dialog wait until
         // navigation has finished.
-        navigable.setOnNavigationFinished {
+        navigable.onNavigationFinished = {
             GeoChecker.registerForegroundCheck(this)
             taldeNixDispatcher.startDispatching()
             showWhatsNewDialog()
@@ -102,9 +106,12 @@ class SportsbookActivity : ContentActivity() {
             navigable.startNavigation()
         }
 
-        interceptors.add(userIdCookieInterceptor)
+        urlInterceptors.add(userIdCookieInterceptor)
 
         registerSubscribers(subscribers)
+        // The page's login topics. The screen has no progress view of its own: the page shows
+        // the logout's progress.
+        registerSubscribers(LoginSubscribers(this, container, container, { webView.loadUrl(it, additionalHttpHeaders) }, {}, {}).subscribers)
     }
 
     override fun onDestroy() {
@@ -113,14 +120,15 @@ class SportsbookActivity : ContentActivity() {
         taldeNixDispatcher.stopDispatching()
         // Added in onCreate and removed here, so the shared list does not keep this activity's
         // interceptor.
-        interceptors.remove(userIdCookieInterceptor)
+        urlInterceptors.remove(userIdCookieInterceptor)
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Runs after the current main-loop message, so it comes after onResume completes.
-        Handler(Looper.getMainLooper()).post { postScript(navigable) }
+        // Runs after the current main-loop message, so it comes after onResume completes: the
+        // start-up flow goes on from a flow screen that has finished (TaskRunnable's kind 5).
+        Handler(Looper.getMainLooper()).post { navigable.proceed() }
     }
 
     /**
