@@ -1,10 +1,15 @@
 package com.tormebex.pinlogin
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextSwitcher
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.crypto.setup.CryptographerCheckerFactory
@@ -26,6 +31,7 @@ import com.tormebex.login.view.LoginActivity
 import com.tormebex.pin.data.injectors.PinLoginRepositoryInjector
 import com.tormebex.pin.presentation.widgets.AnimatedPinInput
 import com.tormebex.pinlogin.view.PinLoginActivity
+import com.tormebex.pinlogin.view.PinSetupActivity
 import di.PinHashingFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import pin.PinSetupChecks
 import pin3.EncryptedPinLoginRepository
@@ -50,7 +57,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The page (played by the test) asks for a login that needs authorisation; with the PIN login
- * chosen, the app's action dispatchers open the PIN screen, where the test types on the keyboard.
+ * chosen (on the PIN setup offered after a login), the app's action dispatchers open the PIN
+ * screen, where the test types on the keyboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinLoginTest {
@@ -73,12 +81,15 @@ class PinLoginTest {
     private val application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun rememberedUserWithAPin() {
+    fun openThePage() {
         val checker = CryptographerCheckerFactory.cryptographerChecker()
         while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
         val mainScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginSubscribers(mainScreen, page, page, {}, {}, {}).subscribers.forEach { page.observe(it.key to it.value) }
+    }
+
+    private fun rememberedUserWithAPin() {
         LoginRepositoryInjector.loginCredentialsRepository().storeCredentials(LoginCredentials("jo.bloggs", "Secret123", "TGT-1"))
         PinLoginRepositoryInjector.pinLoginRepository().storePin("1234")
         LoginPreferenceSwitcherInjector.loginPreferenceSwitcher().changeLoginPreferenceTo(LoginOption.PinLogin)
@@ -86,9 +97,7 @@ class PinLoginTest {
 
     private fun openPinScreen(): PinLoginActivity {
         ActionDispatcherProvider.instance.dispatch(LoginExposedActions.authorizationRequiredAction, application)
-        val intent = shadowOf(application).nextStartedActivity
-        assertEquals(PinLoginActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(PinLoginActivity::class.java, intent).setup().get()
+        return started(PinLoginActivity::class.java)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -100,7 +109,7 @@ class PinLoginTest {
         assertTrue(condition())
     }
 
-    private fun PinLoginActivity.type(pin: String) {
+    private fun Activity.type(pin: String) {
         val keyboard = findViewById<ViewGroup>(R.id.pinNumericKeyboard)
         pin.forEach { digit ->
             (0 until keyboard.childCount).map { keyboard.getChildAt(it) }
@@ -118,8 +127,34 @@ class PinLoginTest {
     private fun PinLoginActivity.label() =
         (findViewById<TextSwitcher>(R.id.pinInputLabel).nextView as TextView).text.toString()
 
+    private fun <T : Activity> started(type: Class<T>): T {
+        val intent = shadowOf(application).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     @Test
-    fun theStoredPinEnteredOnThePinScreenLogsInWithTheStoredCredentials() {
+    fun aPinSetAfterALoginAndEnteredOnThePinScreenLogsInWithTheStoredCredentials() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.loginIntent(application).build()).setup().get()
+        login.findViewById<EditText>(R.id.login_username).setText("jo.bloggs")
+        login.findViewById<EditText>(R.id.login_password).setText("Secret123")
+        login.findViewById<View>(R.id.login_button).performClick()
+        page.send("wh.common.event.session.logIn", """{"state":"LOGGED_IN"}""")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(login.isFinishing)
+
+        val pinSetup = started(PinSetupActivity::class.java)
+        pinSetup.type("1234")
+        pinSetup.type("1234")
+        val cta = pinSetup.findViewById<Button>(R.id.pinCta)
+        assertEquals(application.getString(R.string.pin_ok), cta.text.toString())
+        cta.performClick()
+        assertTrue(pinSetup.isFinishing)
+        assertEquals(3, LoginPreferenceRepositoryInjector.loginPreferenceRepository().retrieveOrDefault())
+
+        ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
+        page.published.clear()
         val pinScreen = openPinScreen()
 
         pinScreen.type("1234")
@@ -133,6 +168,7 @@ class PinLoginTest {
 
     @Test
     fun aWrongPinCountsAnAttemptAndAtTheLimitTheUserLogsInWithUsernameAndPassword() {
+        rememberedUserWithAPin()
         val pinScreen = openPinScreen()
         val attempts = PinAttemptsCounterRepositoryProvider.pinAttemptsCounterRepository()
 

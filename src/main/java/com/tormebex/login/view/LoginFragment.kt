@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import analytics3.AccountConfigurator
 import app.fragment.SolmeTroProviders
 import app.logout.LogoutStrategyFactory
+import app.pinsetup.PinSetupRequestDialogFragment
 import com.tormebex.login.domain.injector.LoginErrorDataConverterInjector
 import com.tormebex.login.domain.injector.LoginStrategyInjector
 import com.tormebex.login.domain.model.Credentials
@@ -142,11 +143,15 @@ open class LoginFragment : Fragment(), LoginView, AccountRecoveryView, AgeVerifi
     }
 
     /**
-     * The PIN setup request (app.pinsetup.PinSetupRequestDialogFragment) is not in the build yet,
-     * so the login completes as without one.
+     * On the login screen of its own (LoginActivity) the PIN setup is offered; answering it closes
+     * that screen. The page's login, shown over the main screen, completes as without one.
      */
     override fun showPinSetupRequest() {
-        showLoggedIn()
+        if (activity is OnLoginCompleteListener) {
+            PinSetupRequestDialogFragment().show(parentFragmentManager, PIN_SETUP_REQUEST_TAG)
+        } else {
+            showLoggedIn()
+        }
     }
 
     override fun showRegistrationPage() = openLink(AccountConfigurator.accountConfiguration().linksConfiguration.register)
@@ -161,6 +166,7 @@ open class LoginFragment : Fragment(), LoginView, AccountRecoveryView, AgeVerifi
 
     companion object {
         private const val LOGIN_ORIGIN = "login page"
+        private const val PIN_SETUP_REQUEST_TAG = "pinSetupRequest"
         private const val EXTRA_INVALID_CREDENTIALS = "invalidCredentials"
 
         @JvmStatic

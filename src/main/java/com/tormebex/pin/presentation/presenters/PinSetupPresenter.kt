@@ -9,9 +9,9 @@ import com.tormebex.pin.presentation.model.PinInputMessage.PIN_ENTER
 import com.tormebex.pin.presentation.model.PinInputMessage.PIN_NO_MATCH
 import com.tormebex.pin.presentation.model.PinInputMessage.PIN_RE_ENTER
 import com.tormebex.pin.presentation.model.PinInputMessage.PIN_SETTLED
-import listeners.PinSetupListener
+import pinsetup.PinSetupListener
 import pin3.PinLoginRepository
-import screens.PinSetupView
+import views.PinSetupView
 
 class PinSetupPresenter(
     private val view: PinSetupView,
@@ -44,12 +44,12 @@ class PinSetupPresenter(
                 // against the old value.
                 resetPin()
                 view.showEnterPin()
-                pinAnalytics.trackPinSetupInteraction(eventName, TryAgainOption)
+                pinAnalytics.trackPinSetupInteraction(eventName, TryAgainOption.instance)
             }
             PIN_SETTLED -> {
                 val eventName = currentPinInputMessage.name
                 pinSetupListener.onDone()
-                pinAnalytics.trackPinSetupInteraction(eventName, OkOption)
+                pinAnalytics.trackPinSetupInteraction(eventName, OkOption.instance)
             }
             else -> cancelSetupFlow(currentPinInputMessage.name)
         }
@@ -94,6 +94,6 @@ class PinSetupPresenter(
 
     fun cancelSetupFlow(currentMessage: String) {
         pinSetupListener.onCancelled()
-        pinAnalytics.trackPinSetupInteraction(currentMessage, CancelOption)
+        pinAnalytics.trackPinSetupInteraction(currentMessage, CancelOption.instance)
     }
 }

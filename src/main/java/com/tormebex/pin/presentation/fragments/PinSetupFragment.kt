@@ -25,10 +25,10 @@ import com.tormebex.pin.presentation.widgets.AnimatedPinInput
 import com.tormebex.pin.presentation.widgets.NumericKeyboardView
 import com.tormebex.pin.presentation.widgets.PinView
 import databinding.PinSetupBinding
-import di.PinValidatorProvider
+import install.PinValidatorProvider
 import listeners.ClickHandler
 import pin.login.PinSetupCallbacks
-import presentation.PinSetupListener
+import pinsetup.PinSetupListener
 import noop.NoOpFactory
 import validation.Validator
 import views.PinSetupView
@@ -215,8 +215,8 @@ class PinSetupFragment : Fragment(), PinSetupView, PinView.PinInputListener, Pin
         binding!!.pinCta.setOnClickListener(ClickHandler(this))
         binding!!.numericKeyboard.updateSelectionIn(pinInput)
         // Each keypad press is tracked with the name of the current message stage.
-        binding!!.numericKeyboard.afterOnClickAction = {
-            PinAnalyticsProvider.pinAnalytics().trackPinSetupInteraction(pinInputMessage.name, KeyPadOption.KEYPAD)
+        binding!!.numericKeyboard.setAfterOnClickAction {
+            PinAnalyticsProvider.pinAnalytics().trackPinSetupInteraction(pinInputMessage.name, KeyPadOption.instance)
         }
     }
 

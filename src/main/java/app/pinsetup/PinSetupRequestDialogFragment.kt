@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.login3.PinSetupNavigator
 import app.login3.PinSetupPresenter2
 import app.pin.PinSetupRequestRepositoryProvider
-import preferences.LoginPreferenceSwitcherProvider
+import preferenceswitch.LoginPreferenceSwitcherInjector as LoginPreferenceSwitcherProvider
 import com.tormebex.pinlogin.view.PinSetupActivity
 import navigation.ActivityNavigator
 import navigation.ActivityNavigatorImpl
@@ -36,7 +36,7 @@ class PinSetupRequestDialogFragment : DialogFragment(), PinSetupNavigator {
     override fun goToPinSetup() {
         // The context is null when the fragment is detached; nothing is launched then.
         context?.let {
-            pinSetupLauncher.launch(it, null)
+            pinSetupLauncher.navigate(it, "")
         }
     }
 
