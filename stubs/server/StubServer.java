@@ -80,6 +80,7 @@ public class StubServer {
         server.createContext("/geocode/", StubServer::geocode);
         server.createContext("/ota/", ex -> file(ex, files));
         server.createContext("/contentstack/", ex -> file(ex, files));
+        server.createContext("/betting", ex -> send(ex, 200, new String(Files.readAllBytes(Paths.get("stubs/server/site/betting.html")), StandardCharsets.UTF_8)));
         server.start();
         System.out.println("listening on http://127.0.0.1:" + server.getAddress().getPort());
         System.out.flush();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.keyboard.KeyboardVisibilityListener
-import keyboard.getActivityRoot
+import app.keyboard.getActivityRoot
 
 class KeyboardStateLifecycleObserver(
     private val activity: Activity,
