@@ -3,8 +3,15 @@ package pin.actions
 import noop.NoOpFactory
 
 /**
- * The PIN screens' tracker. No PIN tracker is set up in the app, so its events are dropped.
+ * The PIN screens' tracker: a no-op until the Application sets one, so events tracked before
+ * setup are dropped.
  */
 object PinAnalyticsProvider {
-    @JvmStatic fun pinAnalytics(): PinTracker = NoOpFactory.noOpOf(PinTracker::class.java)
+    private var pinAnalytics: PinTracker = NoOpFactory.noOpOf(PinTracker::class.java)
+
+    @JvmStatic fun pinAnalytics(): PinTracker = pinAnalytics
+
+    @JvmStatic fun setPinAnalytics(pinAnalytics: PinTracker) {
+        this.pinAnalytics = pinAnalytics
+    }
 }

@@ -67,6 +67,8 @@ import app.solmetro.SolmeTroConfiguration
 import app.solmetro.SolmeTroConfigurationHolder
 import pelleza.PellezaConfiguration
 import pelleza.PellezaEndpointConfiguration
+import pin.actions.CommonPinAnalytics
+import pin.actions.PinAnalyticsProvider
 import who.whbase.analytics.appsflyer.AppsFlyerAnalytics
 import who.whbase.analytics.facebook.FacebookAnalytics
 import who.whbase.analytics.adobe.CommonPushAnalytics
@@ -182,7 +184,7 @@ open class SportsbookApplication : OverTheAirApplication() {
     }
 
     /**
-     * Tealium takes the app's events and page views; the login and geolocation analytics track
+     * Tealium takes the app's events and page views; the login, geolocation and PIN analytics track
      * through it.
      * AppsFlyer takes the affiliate events (first deposit, registration) and the customer id.
      * Facebook's tracker is set up for its readers; nothing tracks through it yet, so it is not started.
@@ -208,6 +210,9 @@ open class SportsbookApplication : OverTheAirApplication() {
         AppsFlyerHolder.appsFlyerAnalytics = appsFlyer
         AppsFlyerHolder.appsFlyerCommonAnalytics = AffiliateAnalytics(appsFlyer.provider)
         AccountAnalyticsHolder.setAccountAnalytics(CommonAccountAnalytics(tealium.provider, AppsFlyerHolder.appsFlyerCommonAnalytics))
+        val pinAnalytics = CommonPinAnalytics(tealium.provider)
+        AccountAnalyticsHolder.setAccountPinAnalytics(pinAnalytics)
+        PinAnalyticsProvider.setPinAnalytics(pinAnalytics)
         FacebookAnalyticsHolder.facebookAnalytics = FacebookAnalytics(this)
     }
 

@@ -7,6 +7,8 @@ import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormebex.account.config.model.AuthenticationType
@@ -25,6 +27,7 @@ import com.tormebex.login.setLoginSubject
 import com.tormebex.login.strategy.LoginListener
 import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
 import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
+import com.tormebex.pinlogin.view.PinSetupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -155,5 +158,15 @@ class AccountScreenTest {
         assertEquals(LoginStatus.LOGGED_OUT, ObservableInjector.loginStatusObservable().get())
         assertFalse(LoginRepositoryInjector.loginCredentialsRepository().hasTicket())
         assertEquals(2, loginPreference.retrieveOrDefault())
+    }
+
+    @Test
+    fun choosingThePinLoginPreferenceOpensThePinSetup() {
+        LoginPreferenceRepositoryInjector.loginPreferenceRepository().store(0)
+        val activity = openAccount()
+        val options = activity.findViewById<RadioGroup>(R.id.accountEntry_options)
+        (0 until options.childCount).map { options.getChildAt(it) as RadioButton }
+            .first { it.text == activity.getString(R.string.account_pin_login) }.performClick()
+        assertEquals(PinSetupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

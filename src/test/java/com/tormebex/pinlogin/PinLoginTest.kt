@@ -17,6 +17,7 @@ import app.crypto.setup.CryptographerFactory
 import app.pin.PinAttemptsCounterRepositoryProvider
 import app.pin2.PinVerifier
 import app.preferences.PreferencesHolder
+import com.tealium.library.Tealium
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.LoginSubscribers
 import com.tormebex.login.LoginViewer
@@ -164,6 +165,7 @@ class PinLoginTest {
         page.send("wh.common.event.session.logIn", """{"state":"LOGGED_IN"}""")
         assertEquals(LoginStatus.LOGGED_IN, ObservableInjector.loginStatusObservable().get())
         assertTrue(pinScreen.isFinishing)
+        assertTrue(Tealium.getInstance("Analytics")!!.dispatches.any { it["event_name"] == "PIN login success" })
     }
 
     @Test
@@ -175,6 +177,7 @@ class PinLoginTest {
         pinScreen.typeWrong("9999")
         assertEquals(1, attempts.pinLoginAttemptsCounter())
         assertEquals(application.getString(R.string.pin_incorrect_try_again), pinScreen.label())
+        assertEquals("PIN Login|PIN_RETRY", Tealium.getInstance("Analytics")!!.dispatches.last { it["event_name"] == "PIN verification failure" }["wh.errormessage"])
         pinScreen.typeWrong("9998")
         pinScreen.type("9997")
         waitUntil { pinScreen.label() == application.getString(R.string.pin_login_attempt_unsuccessful) }
