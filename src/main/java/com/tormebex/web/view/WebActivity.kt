@@ -7,6 +7,7 @@ import app.headers.HeadersHolder
 import app.preferences.PreferencesHolder
 import app.whatsnew2.WhatsNewTrigger
 import base.BaseActivity
+import com.tormebex.networkerror.screen.view.NetworkErrorFragment
 import com.tormebex.nsdk.webview.WebView
 import com.tormebex.nsdk.webview.config.parser.WebViewConfigParser
 import com.tormebex.nsdk.webview.config.parser.toWebViewConfig
@@ -78,8 +79,14 @@ abstract class WebActivity(private val useMessageBus: Boolean) : BaseActivity() 
         }
     }
 
+    /**
+     * Once the page is connected, a network-error screen shown for it is gone.
+     */
     private val interactorObserver = Observer<InteractorEvent> { event ->
-        if (event == InteractorEvent.Connected) onStartContent()
+        if (event == InteractorEvent.Connected) {
+            networkErrorFragment()?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            onStartContent()
+        }
     }
 
     /**
@@ -92,6 +99,21 @@ abstract class WebActivity(private val useMessageBus: Boolean) : BaseActivity() 
     }
 
     fun connectionManager(): PubSubBridge = interactor
+
+    private fun networkErrorFragment() = supportFragmentManager.findFragmentByTag(NETWORK_ERROR_TAG) as NetworkErrorFragment?
+
+    /**
+     * The network-error screen over the page, its retry reloading the page; an error while it is
+     * shown tells it the page failed again.
+     */
+    private val errorFragmentHost = object : ErrorFragmentHost {
+        override fun showNetworkErrorFragment(errorCode: Int) {
+            networkErrorFragment()?.onErrorAgainReceived(errorCode, interactor::reload)
+                ?: supportFragmentManager.beginTransaction()
+                    .add(R.id.container, NetworkErrorFragment.create(errorCode, interactor::reload), NETWORK_ERROR_TAG)
+                    .commitAllowingStateLoss()
+        }
+    }
 
     open fun onStartContent() = Unit
 
@@ -156,6 +178,7 @@ abstract class WebActivity(private val useMessageBus: Boolean) : BaseActivity() 
             setActionExecutor(ExecuteWebActionFunction(this@WebActivity))
             setRequestInterceptor(SetupUrlInterceptorAction(this@WebActivity))
             addErrorHandler(WebViewErrorHandler(ErrorReporters.appInitializedErrorReporter()))
+            addErrorHandler(NetworkErrorHandler(this@WebActivity, errorFragmentHost))
             addWebPageHandler(handshakeHandler)
         }
         WebInteractorObservableProvider.getInteractorObservable().addObserver(interactorObserver)
@@ -189,5 +212,9 @@ abstract class WebActivity(private val useMessageBus: Boolean) : BaseActivity() 
         interactor.unregister()
         super.onDestroy()
         webView.destroy()
+    }
+
+    private companion object {
+        const val NETWORK_ERROR_TAG = "networkError"
     }
 }

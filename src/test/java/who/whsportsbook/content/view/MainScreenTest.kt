@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebViewClient
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
 import com.tormebex.deeplinks.DeepLinkActivity
+import com.tormebex.networkerror.screen.view.NetworkErrorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,5 +108,22 @@ class MainScreenTest {
         // The link is routed once the page is connected.
         screen.pageSays("wh.common.event.other")
         assertEquals("https://sports.brand.example/betting/football?day=1", shadowOf(screen.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLoadErrorShowsTheNetworkErrorScreenUntilThePageIsConnected() {
+        val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
+        val client = shadowOf(screen.webView).webViewClient
+        val errorScreen = { screen.supportFragmentManager.fragments.filterIsInstance<NetworkErrorFragment>().singleOrNull() }
+        // A redirect loop is one of the screen's ignored codes.
+        client.onReceivedError(screen.webView, -9, "redirect loop", app.getString(R.string.main_base_url))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(errorScreen())
+        client.onReceivedError(screen.webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", app.getString(R.string.main_base_url))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(errorScreen())
+
+        screen.pageSays("wh.common.event.other")
+        assertNull(errorScreen())
     }
 }
