@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
+import com.urbanairship.UAirship
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
 import com.tormebex.deeplinks.DeepLinkActivity
@@ -125,5 +128,21 @@ class MainScreenTest {
 
         screen.pageSays("wh.common.event.other")
         assertNull(errorScreen())
+    }
+
+    @Test
+    fun theLoginPagesTrackingCookieBecomesTheCustomerIdOfPush() {
+        val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
+        val login = "https://auth.sportsbook.it.example/cas/login?service=betting"
+        CookieManager.getInstance().setCookie(login, "trk_uid=7301")
+        shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(login)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf<String, String>()
+        })
+        assertEquals("7301", UAirship.shared().namedUser.id)
     }
 }
