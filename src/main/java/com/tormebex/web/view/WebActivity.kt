@@ -2,6 +2,7 @@ package com.tormebex.web.view
 
 import android.os.Bundle
 import android.util.Log
+import android.webkit.CookieManager
 import app.browser.BrowserLauncher
 import app.headers.HeadersHolder
 import app.preferences.PreferencesHolder
@@ -172,9 +173,12 @@ abstract class WebActivity(private val useMessageBus: Boolean) : BaseActivity() 
             )
             addUrlHandlers(
                 getHeaderUrlHandler(additionalHttpHeaders, setOf(baseUrl)),
-                getHttpWarningActionHandler(),
                 getReconnectActionHandler(setOf(baseUrl))
             )
+            // The settings' HTTP warning (plain-http pages logged) and own cookie for the site.
+            val settings = PreferencesProvider.instance()
+            if (settings.isHttpWarningEnabled) addUrlHandlers(getHttpWarningActionHandler())
+            settings.customCookie.takeIf { it.isNotEmpty() }?.let { CookieManager.getInstance().setCookie(baseUrl, it) }
             setActionExecutor(ExecuteWebActionFunction(this@WebActivity))
             setRequestInterceptor(SetupUrlInterceptorAction(this@WebActivity))
             addErrorHandler(WebViewErrorHandler(ErrorReporters.appInitializedErrorReporter()))

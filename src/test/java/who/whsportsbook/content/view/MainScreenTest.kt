@@ -65,12 +65,14 @@ class MainScreenTest {
 
     @Test
     fun theLauncherRunsTheStartUpFlowsShowsTheSiteAndHearsThePage() {
+        PreferencesHolder.preferences.customCookie = "stack=blue"
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SportsbookActivity::class.java.name, launch.component!!.className)
         val controller = Robolectric.buildActivity(SportsbookActivity::class.java, launch).setup()
         val screen = controller.get()
         assertEquals(app.getString(R.string.main_base_url), shadowOf(screen.webView).lastLoadedUrl)
         assertEquals("true", shadowOf(screen.webView).lastAdditionalHttpHeaders["X-WH-WRAPPED"])
+        assertEquals("stack=blue", CookieManager.getInstance().getCookie(app.getString(R.string.main_base_url)))
 
         // No app update (no configuration server answers), the geolocation step passes, then the
         // push opt-in screen; leaving it lets the main screen's flow go on to its end.
