@@ -1,51 +1,55 @@
 package com.tormebex.web.interactor
 
-import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import app.jsbridge.JsBridge
-import com.tormebex.nsdk.webview.WebView
-import interceptor.UrlInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import who.whbase.analytics.AffiliateAnalyticsTest
+import who.whsportsbook.content.view.SportsbookActivity
 
 /**
- * The page opens and closes its deposit over the message bus the interactor starts: while the
- * deposit is open, the first request confirming a first deposit reports it, once.
+ * The page of the main screen opens and closes its deposit over the message bus: while the deposit
+ * is open, the first request confirming a first deposit reaches AppsFlyer as the FTD event, once.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AffiliateAnalyticsTest.RecordingAppsFlyer::class], instrumentedPackages = ["com.appsflyer"])
 class DepositEventsTest {
 
     @Test
     fun theFirstDepositConfirmedWhileTheDepositIsOpenIsReportedOnce() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val webView = WebView(activity).also { activity.setContentView(it) }
-        val interceptors = mutableListOf<UrlInterceptor>()
-        var firstDeposits = 0
-        val interactor = MessageBusInteractor("https://localhost/", emptyMap(), webView, { firstDeposits++ }, { interceptors += it })
-        interactor.register()
-        interactor.startInteracting()
-        val bridge = shadowOf(webView).getJavascriptInterface("NativeBridge") as JsBridge
+        val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
+        AffiliateAnalyticsTest.RecordingAppsFlyer.calls.clear()
+        val bridge = shadowOf(screen.webView).getJavascriptInterface("NativeBridge") as JsBridge
         fun page(topic: String, data: String = "{}") {
             bridge.nativeCallback("""{"topic": "$topic", "timestamp": 1, "headers": {}, "data": $data}""")
             ShadowLooper.idleMainLooper()
         }
-        fun request(url: String) = interceptors.forEach { it.intercept(url) }
+        fun request(url: String) = shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf<String, String>()
+        })
         page("wh.common.event.messagebus.status", """{"status": "available"}""")
 
         request("https://localhost/cashier/done?firstDeposit=true")
         page("wh.common.event.ui.header.deposit.opened")
         request("https://localhost/cashier/done?firstDeposit=false")
-        assertEquals(0, firstDeposits)
+        assertEquals(emptyList<String>(), AffiliateAnalyticsTest.RecordingAppsFlyer.calls.filter { it.startsWith("FTD") })
         request("https://localhost/cashier/done?firstDeposit=true")
         page("wh.common.event.ui.header.deposit.opened")
         request("https://localhost/cashier/done?firstDeposit=true")
         page("wh.common.event.ui.header.deposit.closed")
 
-        assertEquals(1, firstDeposits)
-        assertEquals(1, interceptors.size)
+        assertEquals(listOf("FTD {}"), AffiliateAnalyticsTest.RecordingAppsFlyer.calls.filter { it.startsWith("FTD") })
     }
 }
