@@ -61,6 +61,9 @@ import app.monitoring.NewRelicInitializer
 import appsflyer.AppsFlyerHolder
 import com.tormebex.login.analytics.CommonLoginAnalytics
 import com.tormebex.login.analytics.LoginAnalyticsInjector
+import com.tormebex.login.strategy.zendabex.injector.AccountLoginAnalyticsInjector
+import com.tormebex.login.strategy.zendabex.injector.AccountLogoutAnalyticsInjector
+import app.network.CommonNetworkAnalytics
 import storage.prefs.PersistenceHolder
 import welvenix.TaldeNixConfig
 import app.solmetro.SolmeTroConfiguration
@@ -203,6 +206,12 @@ open class SportsbookApplication : OverTheAirApplication() {
         TealiumHolder.tealiumAnalitycs = tealium
         val appName = getString(R.string.analytics_app_name)
         LoginAnalyticsInjector.loginAnalytics = CommonLoginAnalytics(appName, tealium.provider)
+        // The login and logout requests, each kind tracked by the origin that asks for it.
+        AccountLoginAnalyticsInjector.setZendabexCredentialsLoginAnalyticsFactory(CommonNetworkAnalytics.Factory("credentials login", tealium.provider))
+        AccountLoginAnalyticsInjector.setExchangeTgtTicketLoginAnalyticsFactory(CommonNetworkAnalytics.Factory("TGT ticket exchange", tealium.provider))
+        AccountLoginAnalyticsInjector.setCasUrlLoginAnalyticsFactory(CommonNetworkAnalytics.Factory("CAS url", tealium.provider))
+        AccountLogoutAnalyticsInjector.setZendabexLogoutAnalyticsFactory(CommonNetworkAnalytics.Factory("logout", tealium.provider))
+        AccountLogoutAnalyticsInjector.setDeleteTgtTicketAnalyticsFactory(CommonNetworkAnalytics.Factory("delete TGT", tealium.provider))
         GeoChecker.setGeolocationAnalytics(appName, tealium.provider)
 
         val appsFlyer = AppsFlyerAnalytics(this, getString(R.string.appsflyer_dev_key))

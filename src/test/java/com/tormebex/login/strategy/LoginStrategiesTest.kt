@@ -5,6 +5,7 @@ import analytics3.AccountConfigurator
 import app.account.AccountConfiguration.AccountConfigurationBuilder
 import app.logout.LogoutStrategyFactory
 import app.preferences.PreferencesHolder
+import com.tealium.library.Tealium
 import com.tormebex.account.config.model.AuthenticationType
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.domain.injector.LoginStrategyInjector
@@ -103,8 +104,13 @@ class LoginStrategiesTest {
         assertEquals("player01", loggedIn.username)
         assertTrue(loggedIn.ticket!!.startsWith("TGT-"))
         assertEquals(loggedIn.ticket, LoginRepositoryInjector.loginCredentialsRepository().getTicket())
+        // The Application's analytics track the request to Tealium with the strategy's origin.
+        val events = Tealium.getInstance("Analytics")!!.dispatches
+        assertTrue(events.filter { it["wh.origin"] == "test" }.map { it["event_name"] }
+            .containsAll(listOf("credentials login start", "credentials login success")))
 
         assertEquals("20501", zendabexLogin("wrong").error!!.code)
+        assertEquals("credentials login|20501", events.last { it["event_name"] == "credentials login failure" }["wh.errormessage"])
     }
 
     @Test
