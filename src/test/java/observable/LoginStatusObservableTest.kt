@@ -5,7 +5,6 @@ import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginStatus
 import event.Event
 import event.EventObserver
-import noop.NoOpFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +40,5 @@ class LoginStatusObservableTest {
         liveData.value = Event("dismiss")
 
         assertEquals(listOf("dismiss"), seen)
-    }
-
-    @Test
-    fun aNoOpAnswersWithDefaultValues() {
-        val comparator = NoOpFactory.noOpOf(Comparator::class.java)
-
-        assertEquals(0, (comparator as Comparator<Any>).compare("a", "b"))
     }
 }

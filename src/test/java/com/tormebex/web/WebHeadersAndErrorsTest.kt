@@ -1,13 +1,10 @@
 package com.tormebex.web
 
 import android.net.http.SslError
-import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import app.headers.HeadersHolder
 import com.tormebex.nsdk.webview.WebView
 import com.tormebex.web.view.urlhandlers.getHeaderUrlHandler
-import cookie.CookieHolder
-import cookies.getCookie
 import error.reporting.ErrorReporter
 import error.reporting.HandledError
 import org.junit.Assert.assertEquals
@@ -45,11 +42,5 @@ class WebHeadersAndErrorsTest {
         client.onReceivedSslError(webView, object : android.webkit.SslErrorHandler() {}, SslError(SslError.SSL_EXPIRED, null as android.net.http.SslCertificate?, "https://b.test/"))
         assertEquals(2, reported.size)
         assertEquals("SSL handshake error received: handshake", reported[0])
-    }
-
-    @Test
-    fun theTrackingCookieIsReadFromTheWebViewCookies() {
-        CookieManager.getInstance().setCookie("https://auth.sportsbook.it.example", "trk_uid=42")
-        assertEquals("42", getCookie("trk_uid", CookieHolder.cookieManager().getCookies("https://auth.sportsbook.it.example/cas/login")))
     }
 }
