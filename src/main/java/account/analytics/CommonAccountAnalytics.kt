@@ -1,9 +1,6 @@
 package account.analytics
 
-import analytics2.AnalyticsEvent.TrackableBuilder
-import analytics2.AnalyticsPayload.PayloadBuilder
 import app.analytics2.AffiliateAnalytics
-import com.tormebex.nsdk.analytics.EventLevel
 import tracking.EventTracker
 
 /**
@@ -29,11 +26,7 @@ class CommonAccountAnalytics(
     }
 
     private fun trackAction(action: String, interaction: String) {
-        val event = TrackableBuilder.builderStringTrackable()
-            .withEventLevel(EventLevel.APPLICATION)
-            .withEventName(action)
-            .build()
-        eventTracker.trackEvent(PayloadBuilder.event(event).addParam(GENERAL_INTERACTION, interaction).build())
+        eventTracker.trackApplicationEvent(action) { addParam(GENERAL_INTERACTION, interaction) }
     }
 
     private companion object {

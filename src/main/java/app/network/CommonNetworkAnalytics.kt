@@ -1,8 +1,6 @@
 package app.network
 
-import analytics2.AnalyticsEvent.TrackableBuilder
 import analytics2.AnalyticsPayload.PayloadBuilder
-import com.tormebex.nsdk.analytics.EventLevel
 import tracking.EventTracker
 
 /**
@@ -27,12 +25,8 @@ class CommonNetworkAnalytics(
 
     override fun trackEnd() = trackAction("end") { this }
 
-    private inline fun trackAction(step: String, extraParams: PayloadBuilder.() -> PayloadBuilder) {
-        val event = TrackableBuilder.builderStringTrackable()
-            .withEventLevel(EventLevel.APPLICATION)
-            .withEventName("$kind $step")
-            .build()
-        eventTracker.trackEvent(PayloadBuilder.event(event).addParam(ORIGIN, origin).extraParams().build())
+    private fun trackAction(step: String, extraParams: PayloadBuilder.() -> PayloadBuilder) {
+        eventTracker.trackApplicationEvent("$kind $step") { addParam(ORIGIN, origin).extraParams() }
     }
 
     /**

@@ -1,9 +1,6 @@
 package pin.actions
 
 import account.analytics.AccountPinAnalytics
-import analytics2.AnalyticsEvent.TrackableBuilder
-import analytics2.AnalyticsPayload.PayloadBuilder
-import com.tormebex.nsdk.analytics.EventLevel
 import tracking.EventTracker
 
 /**
@@ -54,11 +51,7 @@ class CommonPinAnalytics(private val eventTracker: EventTracker) : PinTracker, A
     }
 
     private fun trackAction(action: String, param: String, value: String) {
-        val event = TrackableBuilder.builderStringTrackable()
-            .withEventLevel(EventLevel.APPLICATION)
-            .withEventName(action)
-            .build()
-        eventTracker.trackEvent(PayloadBuilder.event(event).addParam(param, value).build())
+        eventTracker.trackApplicationEvent(action) { addParam(param, value) }
     }
 
     private companion object {
