@@ -5,6 +5,7 @@ import app.account.AccountActions
 import app.account.AccountConfiguration
 import analytics3.AccountConfigurator
 import app.parser.ParserHolder
+import app.utils.readStringFromRawResource
 import appcontext.AppContextHolder
 import com.tormebex.account.config.model.AuthenticationType
 import com.tormebex.login.observable.LoginSubject
@@ -40,7 +41,7 @@ internal fun setupAccount(loginSubject: LoginSubject) {
             .withLoginPreferences(listOf(0, 1, 2, 3))
             .withKeystoreDependantPreferences(listOf(0, 3))
             .withZendabexConfiguration(accountRestConfiguration())
-            .withAccountMenu(accountMenu())
+            .withAccountMenu(accountMenu)
             .withAccountActions(AccountActions(fetchBalance = FETCH_BALANCE_ACTION, firstDeposit = FIRST_DEPOSIT_ACTION))
             .build()
 
@@ -58,10 +59,11 @@ private fun accountRestConfiguration(): ZendabexConfiguration =
         .build()
 
 /**
- * The account menu's entries, from raw/account_menu.json.
+ * The account menu's entries, from raw/account_menu.json: read and parsed once, since every account
+ * setup uses the same immutable menu.
  */
-private fun accountMenu(): AccountMenu {
-    val json = AppContextHolder.applicationContext.resources.openRawResource(R.raw.account_menu)
-        .bufferedReader().use { it.readText() }
-    return ParserHolder.parser.parse(json, AccountMenu::class.java)
+private val accountMenu: AccountMenu by lazy {
+    ParserHolder.parser.parse(
+        AppContextHolder.applicationContext.readStringFromRawResource(R.raw.account_menu), AccountMenu::class.java
+    )
 }
