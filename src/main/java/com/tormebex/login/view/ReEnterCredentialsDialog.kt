@@ -16,6 +16,7 @@ import com.tormebex.login.domain.injector.LoginStrategyInjector
 import com.tormebex.login.domain.injector.afterLoginCredentialsBuilder
 import com.tormebex.login.domain.model.Credentials
 import com.tormebex.login.domain.model.ErrorData
+import com.tormebex.login.domain.model.LoginOption
 import com.tormebex.login.presentation.LoginPresenter
 import com.tormebex.login.presentation.LoginView
 import com.tormebex.login.presentation.LoginViewModel
@@ -97,7 +98,7 @@ class ReEnterCredentialsDialog : DialogFragment(), LoginView {
         loginCredentialsRepository.storeCredentials(
             afterLoginCredentialsBuilder().build(credentials()).copy(ticket = loginCredentialsRepository.getTicket())
         )
-        if (newLoginPreference != PIN_LOGIN_PREFERENCE) loginPreferenceRepository.store(newLoginPreference)
+        if (newLoginPreference != LoginOption.PinLogin.loginPreference) loginPreferenceRepository.store(newLoginPreference)
         preferenceChangedListener?.onPreferenceChangedTo(loginPreferenceRepository.retrieveOrDefault())
         dismiss()
     }
@@ -141,7 +142,6 @@ class ReEnterCredentialsDialog : DialogFragment(), LoginView {
         private const val EXTRA_LOGIN_PREFERENCE = "extraLoginPreference"
         private const val TYPE_USERNAME = 1
         private const val TYPE_PASSWORD = 2
-        private const val PIN_LOGIN_PREFERENCE = 3
 
         @JvmStatic
         fun newInstance(title: Int, dialogType: Int, newLoginPreference: Int): ReEnterCredentialsDialog =
