@@ -1,15 +1,15 @@
 package foreground
 
 import android.app.Activity
-import android.app.Application
 import android.os.Bundle
+import app.deeplink.ActivityLifecycleAdapter
 
 /**
  * Counts the started activities: when the count comes back from 0 the app was in the background,
  * and a task made by taskFactory at that moment runs. The first start is not a return from the
  * background, so nothing runs then.
  */
-class ForegroundTaskRunner(private val taskFactory: () -> ForegroundTask) : Application.ActivityLifecycleCallbacks {
+class ForegroundTaskRunner(private val taskFactory: () -> ForegroundTask) : ActivityLifecycleAdapter() {
 
     private var startedActivities = 0
     private var wasInBackground = false
@@ -25,8 +25,5 @@ class ForegroundTaskRunner(private val taskFactory: () -> ForegroundTask) : Appl
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-    override fun onActivityResumed(activity: Activity) = Unit
-    override fun onActivityPaused(activity: Activity) = Unit
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
     override fun onActivityDestroyed(activity: Activity) = Unit
 }

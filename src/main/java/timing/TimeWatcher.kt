@@ -1,9 +1,9 @@
 package timing
 
 import android.app.Activity
-import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
+import app.deeplink.ActivityLifecycleAdapter
 
 /**
  * Knows when the user last had the app on screen.
@@ -16,7 +16,7 @@ interface TimeWatcher {
  * Takes the clock time each time an activity stops; when the app is in the background that is
  * when it went there.
  */
-class TimeWatcherImpl(val clock: () -> Long = SystemClock::elapsedRealtime) : TimeWatcher, Application.ActivityLifecycleCallbacks {
+class TimeWatcherImpl(val clock: () -> Long = SystemClock::elapsedRealtime) : ActivityLifecycleAdapter(), TimeWatcher {
 
     override var lastInteractionTime: Long = 0L
         private set
@@ -26,9 +26,5 @@ class TimeWatcherImpl(val clock: () -> Long = SystemClock::elapsedRealtime) : Ti
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-    override fun onActivityStarted(activity: Activity) = Unit
-    override fun onActivityResumed(activity: Activity) = Unit
-    override fun onActivityPaused(activity: Activity) = Unit
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
     override fun onActivityDestroyed(activity: Activity) = Unit
 }
