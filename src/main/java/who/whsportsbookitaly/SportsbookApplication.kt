@@ -117,10 +117,10 @@ open class SportsbookApplication : OverTheAirApplication() {
         // The domains the app's web screens may open (raw allowed_domains_config).
         UrlMatchersProvider.init(this)
         // The app's own headers (version, gaming stack) go with the pages its web screens load.
-        HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.init(this))
+        HeadersHolder.headersProvider = AppHeadersProvider(PreferencesHolder.preferences)
         setupLogin()
         // The site the main screen shows: the environment's, the production one a setting.
-        UrlProviderHolder.urlProvider = BaseUrlProvider(PreferencesHolder.init(this), getString(R.string.main_base_url))
+        UrlProviderHolder.urlProvider = BaseUrlProvider(PreferencesHolder.preferences, getString(R.string.main_base_url))
         // Deep links (DeepLinkActivity) are handed to the main screen.
         DeepLinkManager.init(this, listOf(SportsbookActivity::class.java))
         setupGeolocation()
@@ -231,7 +231,7 @@ open class SportsbookApplication : OverTheAirApplication() {
      * geocoder asked when the device geocoder has no answer.
      */
     private fun setupGeolocation() {
-        val settings = PreferencesHolder.init(this)
+        val settings = PreferencesHolder.preferences
         val countries = settings.geolocationCountryList.ifEmpty { resources.getStringArray(R.array.whn_geo_countries).toSet() }.toList()
         val websiteUrl = getString(R.string.whn_geo_website_url)
         val moreInfoUrl = getString(R.string.whn_geo_more_info_page_url)
