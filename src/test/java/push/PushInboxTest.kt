@@ -10,7 +10,6 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.airship.AirshipManager
 import app.messages.ZenvoLixPublisherBuilder
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxMessageListFragment
@@ -49,13 +48,9 @@ class PushInboxTest {
 
     private val inbox get() = UAirship.shared().inbox
 
-    /** Airship flies once per process, so each test lands it and takes off with its own Application. */
     @Before
     fun takeOff() {
         app = RuntimeEnvironment.getApplication() as SportsbookApplication
-        UAirship.land()
-        AirshipManager::class.java.getDeclaredField("airshipManager").apply { isAccessible = true }.set(null, null)
-        SportsbookApplication::class.java.getDeclaredMethod("setupPush").apply { isAccessible = true }.invoke(app)
     }
 
     private fun push(id: String, title: String) {

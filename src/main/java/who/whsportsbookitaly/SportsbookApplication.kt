@@ -6,7 +6,6 @@ import airship.UrbanAirshipConfig
 import airship.UrbanAirshipInAppConfig
 import app.airship.AirshipManager
 import app.push.PushTemplateProvider
-import com.urbanairship.UAirship
 import config.AdapterConfig
 import androidkeystore.AndroidKeyStoreStandIn
 import app.gameconfig.GameUrlHandlersConfig
@@ -151,14 +150,11 @@ open class SportsbookApplication : OverTheAirApplication() {
     }
 
     /**
-     * The inbox, in-app and push events are tracked through Tealium. Airship takes off once per
-     * process, with the project's keys, its in-app messages and no push templates of its own. (A
-     * host that makes the Application again in the same process, as Robolectric does test by
-     * test, finds it flying already.)
+     * The inbox, in-app and push events are tracked through Tealium. Airship takes off with the
+     * project's keys, its in-app messages and no push templates of its own.
      */
     private fun setupPush() {
         AdapterConfig.tracker = CommonPushAnalytics(TealiumHolder.tealiumAnalitycs.provider)
-        if (UAirship.isFlying()) return
         AirshipManager.init(
             this,
             UrbanAirshipConfig(

@@ -3,6 +3,8 @@ package who.whsportsbookitaly
 import com.tormebex.alloweddomains.matcher.provider.UrlMatchersProvider
 import geolocation3.GeolocationCheckerFactory
 import app.preferences.PreferencesHolder
+import app.airship.AirshipManager
+import com.urbanairship.UAirship
 import storage.prefs.PersistenceHolder
 import com.tormebex.navigator.provider.FlowNavigatorProvider
 import deeplink.DeepLinkManager
@@ -25,6 +27,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         DeepLinkManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NotificationSettingsHolder::class.java.getDeclaredField("persistentNotificationSettingsRepository").apply { isAccessible = true }.set(null, null)
         PersistenceProvider::class.java.getDeclaredField("sharedPreferencesPersistence").apply { isAccessible = true }.set(null, null)
+        // Airship takes off again with the new Application.
+        UAirship.land()
+        AirshipManager::class.java.getDeclaredField("airshipManager").apply { isAccessible = true }.set(null, null)
         // The start-up flow navigator (a lazy built on first use, its flows bound to that
         // Application's settings) is built again.
         val navigator = FlowNavigatorProvider::class.java.getDeclaredField("flowNavigator\$delegate").apply { isAccessible = true }.get(null)
