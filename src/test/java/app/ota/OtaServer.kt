@@ -10,7 +10,7 @@ import java.time.Duration
 
 /**
  * The stub server (stubs/server/StubServer.java) on the app's configuration host (the
- * ota.config.host the test Application sets), serving the given files.
+ * ota.config.host FreshProcess sets), serving the given files.
  */
 object OtaServer {
     val host: String = System.getProperty("ota.config.host")

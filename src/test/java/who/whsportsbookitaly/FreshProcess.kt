@@ -10,7 +10,9 @@ import com.tormebex.navigator.provider.FlowNavigatorProvider
 import deeplink.DeepLinkManager
 import notifications.NotificationSettingsHolder
 import persistence.PersistenceProvider
+import locale.LocaleExtractorHolder
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import java.net.ServerSocket
 
 /**
  * On a device the Application starts once per process; Robolectric starts it again for every test
@@ -20,6 +22,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class FreshProcess : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
+        // The tests' own over-the-air update server: a free port of this machine, unless the run
+        // names the host (./start names the stub server it runs).
+        if (System.getProperty("ota.config.host") == null) {
+            val port = ServerSocket(0).use { it.localPort }
+            System.setProperty("ota.config.host", "http://127.0.0.1:$port/ota/")
+        }
         UrlMatchersProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         GeolocationCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PreferencesHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -27,6 +35,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         DeepLinkManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NotificationSettingsHolder::class.java.getDeclaredField("persistentNotificationSettingsRepository").apply { isAccessible = true }.set(null, null)
         PersistenceProvider::class.java.getDeclaredField("sharedPreferencesPersistence").apply { isAccessible = true }.set(null, null)
+        app.prefs.PersistenceProvider::class.java.getDeclaredField("sharedPreferencesPersistence").apply { isAccessible = true }.set(null, null)
+        LocaleExtractorHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // Airship takes off again with the new Application.
         UAirship.land()
         AirshipManager::class.java.getDeclaredField("airshipManager").apply { isAccessible = true }.set(null, null)

@@ -49,7 +49,6 @@ class GeolocationGateTest {
         GeoConfigs.config = GeoConfigs.config.run {
             copy(onlineGeocodingFallback = onlineGeocodingFallback!!.copy(baseUrl = StubServerProcess.baseUrl() + "/"))
         }
-        GeoRepositoryProvider.INSTANCE.geoRepository(app).lastKnownCountry = null
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(locationManager).setLocationEnabled(true)
     }
