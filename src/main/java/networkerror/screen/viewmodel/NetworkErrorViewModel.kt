@@ -24,14 +24,10 @@ class NetworkErrorViewModel(
             // First and repeat errors differ only in the first constructor argument.
             if (state.firstTime) {
                 ViewState.VisibleState(false, true, false).also {
-                    // The field is kept in step with what is published, so the retry handler
-                    // copies from the last shown state.
-                    this.state = it
                     setState(it)
                 }
             } else {
                 ViewState.VisibleState(true, true, false).also {
-                    this.state = it
                     setState(it)
 
                 }
@@ -65,7 +61,6 @@ class NetworkErrorViewModel(
                     visibleState.copy(
                         isRetryButtonVisible = false,
                         isProgressVisible = true).also {
-                        state = it
                         setState(it)
                     }
                 }

@@ -17,7 +17,8 @@ abstract class BaseViewModel<T>(
         get() = mutableViewState
 
     /**
-     * Returns the given state. Setting the LiveData value must happen on the main thread.
+     * Returns the given state. The field is kept in step with what is published, so a handler can
+     * copy from the last shown state. Setting the LiveData value must happen on the main thread.
      */
     fun setState(state: T) = state.apply {
         this@BaseViewModel.state = state
