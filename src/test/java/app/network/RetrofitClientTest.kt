@@ -1,6 +1,5 @@
 package app.network
 
-import android.os.Looper
 import app.network2.retrofitWebOperations
 import app.network3.NetworkRequest
 import app.network3.NetworkResult
@@ -16,8 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import session.model.ZendabexErrorResponse
+import who.whsportsbookitaly.idleUntil
 import zendabex.converter.ErrorConverters
 import zendabex.converter.zendabexRetrofitCallbackToNetworkCallback
 
@@ -37,11 +36,7 @@ class RetrofitClientTest {
 
     /** The callbacks are posted to the main thread; this runs it until one has arrived. */
     private fun await(callback: Recorded<*, *>): Any {
-        val deadline = System.currentTimeMillis() + 5000
-        while (callback.result == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil(5000) { callback.result != null }
         return callback.result!!
     }
 

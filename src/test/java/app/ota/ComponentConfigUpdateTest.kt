@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The app's component configurations, updated from the configuration server (the stub server on
@@ -21,7 +22,7 @@ class ComponentConfigUpdateTest {
     private fun update(vararg files: Pair<String, String>) = OtaServer.serve(*files).use {
         var updated = false
         OverTheAirManager().checkComponentUpdate(app) { updated = true }
-        OtaServer.idleUntil { updated }
+        idleUntil(15_000, advanceClock = true) { updated }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.idleUntil
 import java.io.File
 
 /**
@@ -46,13 +47,13 @@ class ForceUpdateTest {
     /** Runs the flow step as the start-up navigator does, and follows the screens it opens. */
     private fun runFlow(): Activity? {
         OverTheAirUpdateFlow().apply { skip = { skipped = true } }.start(FlowContext(host, Bundle.EMPTY))
-        OtaServer.idleUntil { skipped || shadowOf(host).peekNextStartedActivity() != null }
+        idleUntil(15_000, advanceClock = true) { skipped || shadowOf(host).peekNextStartedActivity() != null }
         val otaScreen = shadowOf(host).nextStartedActivity ?: return null
         val ota = Robolectric.buildActivity(activityClass(otaScreen), otaScreen).setup().get()
         val forceUpdateScreen = shadowOf(ota).nextStartedActivity
         val screen = Robolectric.buildActivity(activityClass(forceUpdateScreen), forceUpdateScreen).setup().get()
         // The download screen is ready once its animation has loaded.
-        OtaServer.idleUntil { screen.findViewById<LottieAnimationView>(R.id.ota_image)?.composition != null }
+        idleUntil(15_000, advanceClock = true) { screen.findViewById<LottieAnimationView>(R.id.ota_image)?.composition != null }
         return screen
     }
 
@@ -75,7 +76,7 @@ class ForceUpdateTest {
             assertEquals("ForceUpdateActivity", screen.javaClass.simpleName)
 
             screen.findViewById<View>(R.id.ota_download_now).performClick()
-            OtaServer.idleUntil { screen.shows(R.id.ota_install_now) }
+            idleUntil(15_000, advanceClock = true) { screen.shows(R.id.ota_install_now) }
             screen.findViewById<View>(R.id.ota_install_now).performClick()
         }
 
@@ -99,7 +100,7 @@ class ForceUpdateTest {
         OtaServer.serve(*served("2.0.0", "ota/apk/missing.apk")).use {
             val screen = runFlow()!!
             screen.findViewById<View>(R.id.ota_download_now).performClick()
-            OtaServer.idleUntil { screen.shows(R.id.ota_retry) }
+            idleUntil(15_000, advanceClock = true) { screen.shows(R.id.ota_retry) }
             assertEquals(app.getString(R.string.force_update_error_http_code).format(404),
                 screen.findViewById<TextView>(R.id.ota_description).text)
         }

@@ -1,12 +1,9 @@
 package app.ota
 
-import android.os.Looper
 import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import java.io.Closeable
 import java.net.URI
 import java.nio.file.Files
-import java.time.Duration
 
 /**
  * The stub server (stubs/server/StubServer.java) on the app's configuration host (the
@@ -27,15 +24,5 @@ object OtaServer {
         val line = server.inputStream.bufferedReader().readLine()
         if (line?.startsWith("listening on") != true) fail("stub server did not start: $line")
         return Closeable { server.destroy(); server.waitFor() }
-    }
-
-    /** Runs the main looper, its clock moving on, while the network answers, until [done]. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(1500) {
-            if (done()) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        fail("timed out")
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import solmetro.fragment.SolmeTroProvider
 import stubs.StubServerProcess
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The account screen after a native login against the local stand-in server, with the account
@@ -81,17 +82,7 @@ class AccountScreenTest {
             override fun onLoggedIn(loginCredentials: LoginCredentials) { loggedIn = true }
             override fun onFailureLoggingIn(loginError: LoginError?) = error("login failed: ${loginError?.code}")
         })
-        await { loggedIn }
-    }
-
-    /** Runs the main thread, where the network callbacks arrive, until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil(20_000) { loggedIn }
     }
 
     private fun openAccount() = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
@@ -101,7 +92,7 @@ class AccountScreenTest {
     @Test
     fun showsTheBalanceInTheAccountCurrencyAndTheConfiguredEntries() {
         val activity = openAccount()
-        await { activity.balance().text.isNotEmpty() }
+        idleUntil(20_000) { activity.balance().text.isNotEmpty() }
         assertEquals("€125.50", activity.balance().text.toString())
 
         val entries = activity.findViewById<RecyclerView>(R.id.account_recyclerView)
@@ -116,7 +107,7 @@ class AccountScreenTest {
     @Test
     fun aFailedScheduledFetchShowsTheErrorAndATapFetchesAgain() {
         val activity = openAccount()
-        await { activity.balance().text.isNotEmpty() }
+        idleUntil(20_000) { activity.balance().text.isNotEmpty() }
 
         // The fetch scheduled the next one: the alarm sends the fetch-balance broadcast in 30 minutes.
         val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -130,13 +121,13 @@ class AccountScreenTest {
         credentials.storeCredentials(LoginCredentials(ticket = "TGT-ended"))
         alarm.operation!!.send()
         val error = activity.findViewById<TextView>(R.id.account_error)
-        await { error.visibility == View.VISIBLE }
+        idleUntil(20_000) { error.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.account_balanceContactCustomerServices), error.text.toString())
         assertEquals(View.GONE, activity.balance().visibility)
 
         credentials.storeCredentials(LoginCredentials(ticket = ticket))
         activity.findViewById<View>(R.id.account_balanceContainer).performClick()
-        await { activity.balance().visibility == View.VISIBLE }
+        idleUntil(20_000) { activity.balance().visibility == View.VISIBLE }
         assertEquals("€125.50", activity.balance().text.toString())
         assertEquals(View.GONE, error.visibility)
     }
@@ -154,7 +145,7 @@ class AccountScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(LogoutDialog.TAG) != null)
 
-        await { activity.isFinishing }
+        idleUntil(20_000) { activity.isFinishing }
         assertEquals(LoginStatus.LOGGED_OUT, ObservableInjector.loginStatusObservable().get())
         assertFalse(LoginRepositoryInjector.loginCredentialsRepository().hasTicket())
         assertEquals(2, loginPreference.retrieveOrDefault())

@@ -27,9 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import stubs.StubServerProcess
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The geolocation gate as the app runs it at start (GeolocationFlow) and from a screen (GeoChecker):
@@ -60,22 +60,13 @@ class GeolocationGateTest {
             time = System.currentTimeMillis()
         })
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
     /** Runs the start-up step; returns the block screen it opened, or null when it let the user on. */
     private fun runGeolocationFlow(): Intent? {
         var skipped = false
         val flow = GeolocationFlow().apply { skip = { skipped = true } }
         flow.start(FlowContext(host, Bundle.EMPTY))
         var started: Intent? = null
-        waitFor("the gate") { skipped || shadowOf(host).nextStartedActivity?.also { started = it } != null }
+        idleUntil(10_000, "the gate") { skipped || shadowOf(host).nextStartedActivity?.also { started = it } != null }
         return started
     }
 
@@ -97,11 +88,11 @@ class GeolocationGateTest {
     fun aLocationInABannedCountryShowsTheBannedState() {
         locateAt(51.5074, -0.1278) // London
         val screen = blockScreen(runGeolocationFlow()!!)
-        waitFor("the banned state") { screen.primaryButton().tag == GeoStateType.RETRY_LOCATION_READ }
+        idleUntil(10_000, "the banned state") { screen.primaryButton().tag == GeoStateType.RETRY_LOCATION_READ }
         assertEquals(app.getString(R.string.whn_geo_description_banned_country),
             screen.findViewById<TextView>(R.id.geolocation_description).text.toString())
         // The app's analytics hear of it.
-        waitFor("the banned event") { Tealium.getInstance("Analytics")!!.dispatches.any { it["wh.Geolocationcc"] == "GB" } }
+        idleUntil(10_000, "the banned event") { Tealium.getInstance("Analytics")!!.dispatches.any { it["wh.Geolocationcc"] == "GB" } }
         // The next start blocks at once from the country kept.
         var allowed = true
         GeoChecker(host).checkLocation { allowed = it }
@@ -112,7 +103,7 @@ class GeolocationGateTest {
     fun locationOffShowsTheEnableLocationStateThatOpensTheLocationSettings() {
         shadowOf(locationManager).setLocationEnabled(false)
         val screen = blockScreen(runGeolocationFlow()!!)
-        waitFor("the enable-location state") { screen.primaryButton().tag == GeoStateType.ENABLE_LOCATION }
+        idleUntil(10_000, "the enable-location state") { screen.primaryButton().tag == GeoStateType.ENABLE_LOCATION }
         assertEquals(app.getString(R.string.whn_geo_enable_location), screen.primaryButton().text.toString())
         screen.primaryButton().performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
@@ -122,7 +113,7 @@ class GeolocationGateTest {
     fun aDeniedPermissionShowsTheGrantAccessStateThatAsksForIt() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val screen = blockScreen(runGeolocationFlow()!!)
-        waitFor("the grant-access state") { screen.primaryButton().tag == GeoStateType.REQUEST_GEO_PERMISSION }
+        idleUntil(10_000, "the grant-access state") { screen.primaryButton().tag == GeoStateType.REQUEST_GEO_PERMISSION }
         assertEquals(app.getString(R.string.whn_geo_action_button_grant_access), screen.primaryButton().text.toString())
         screen.primaryButton().performClick()
         val request = shadowOf(screen).lastRequestedPermission
@@ -135,7 +126,7 @@ class GeolocationGateTest {
         locateAt(51.5074, -0.1278) // London
         GeoChecker.registerForegroundCheck(host)
         var started: Intent? = null
-        waitFor("the block screen") { shadowOf(host).nextStartedActivity?.also { started = it } != null }
+        idleUntil(10_000, "the block screen") { shadowOf(host).nextStartedActivity?.also { started = it } != null }
         blockScreen(started!!)
     }
 }

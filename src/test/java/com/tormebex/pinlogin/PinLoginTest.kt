@@ -54,7 +54,7 @@ import pinverification.PinVerificationResult
 import preferenceswitch.LoginPreferenceSwitcherInjector
 import services.ActionDispatcherProvider
 import who.whsportsbookitaly.R
-import java.util.concurrent.TimeUnit
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The page (played by the test) asks for a login that needs authorisation; with the PIN login
@@ -101,15 +101,6 @@ class PinLoginTest {
         return started(PinLoginActivity::class.java)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     private fun Activity.type(pin: String) {
         val keyboard = findViewById<ViewGroup>(R.id.pinNumericKeyboard)
         pin.forEach { digit ->
@@ -121,7 +112,7 @@ class PinLoginTest {
     /** A wrong PIN below the limit is cleared once its shake ends. */
     private fun PinLoginActivity.typeWrong(pin: String) {
         type(pin)
-        waitUntil { findViewById<AnimatedPinInput>(R.id.pinInput).pin.isEmpty() }
+        idleUntil(10_000, advanceClock = true) { findViewById<AnimatedPinInput>(R.id.pinInput).pin.isEmpty() }
     }
 
     /** Robolectric's ViewAnimator keeps the shown child apart, so the switcher writes each label into its "next" view. */
@@ -159,7 +150,7 @@ class PinLoginTest {
         val pinScreen = openPinScreen()
 
         pinScreen.type("1234")
-        waitUntil { page.published.isNotEmpty() }
+        idleUntil(10_000, advanceClock = true) { page.published.isNotEmpty() }
 
         assertEquals("wh.common.command.session.logIn" to """{"username":"jo.bloggs","password":"Secret123"}""", page.published.last())
         page.send("wh.common.event.session.logIn", """{"state":"LOGGED_IN"}""")
@@ -180,7 +171,7 @@ class PinLoginTest {
         assertEquals("PIN Login|PIN_RETRY", Tealium.getInstance("Analytics")!!.dispatches.last { it["event_name"] == "PIN verification failure" }["wh.errormessage"])
         pinScreen.typeWrong("9998")
         pinScreen.type("9997")
-        waitUntil { pinScreen.label() == application.getString(R.string.pin_login_attempt_unsuccessful) }
+        idleUntil(10_000, advanceClock = true) { pinScreen.label() == application.getString(R.string.pin_login_attempt_unsuccessful) }
         assertEquals(View.GONE, pinScreen.findViewById<View>(R.id.pinNumericKeyboard).visibility)
 
         pinScreen.findViewById<View>(R.id.manualLogin).performClick()

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServerProcess
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.idleUntil
 
 /**
  * A CAS login answered with the TNC hard flag shows the T&C dialog (through the login screens'
@@ -41,15 +42,6 @@ class TncHardFlagTest {
     private val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
     private var credentials: LoginCredentials? = null
     private var failed = false
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** Logs in an account that has the TNC flag; returns the T&C dialog it shows. */
     private fun loginWithTheTncFlag(): FlagTncDialogFragment {
@@ -68,7 +60,7 @@ class TncHardFlagTest {
                 override fun onFailureLoggingIn(loginError: LoginError?) { failed = true }
             })
         var dialog: FlagTncDialogFragment? = null
-        await { failed || host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name)
+        idleUntil(20_000) { failed || host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name)
             .also { dialog = it as FlagTncDialogFragment? } != null }
         return dialog!!
     }
@@ -76,7 +68,7 @@ class TncHardFlagTest {
     @Test
     fun acceptingSendsTheAcceptanceAndTheLoginGoesOn() {
         loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_accept).performClick()
-        await { credentials != null || failed }
+        idleUntil(20_000) { credentials != null || failed }
         assertTrue(credentials!!.ticket!!.startsWith("TGT-"))
         assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))
     }
@@ -86,7 +78,7 @@ class TncHardFlagTest {
         loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_decline).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { failed || credentials != null }
+        idleUntil(20_000) { failed || credentials != null }
         assertFalse(credentials != null)
         assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))
     }

@@ -1,6 +1,5 @@
 package com.tormebex.login.strategy
 
-import android.os.Looper
 import analytics3.AccountConfigurator
 import app.account.AccountConfiguration.AccountConfigurationBuilder
 import app.logout.LogoutStrategyFactory
@@ -24,12 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import session.SessionFetchListener
 import solmetro.fragment.SolmeTroProvider
 import stubs.StubServerProcess
 import verification2.SolmeTroListener
 import verification2.VerificationStep
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The CAS and ticket-exchange logins and the session check, against the local stand-in server.
@@ -73,19 +72,9 @@ class LoginStrategiesTest {
         override fun onFailureLoggingIn(loginError: LoginError?) { error = loginError; failed = true }
     }
 
-    /** Runs the main thread, where the network callbacks arrive, until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun login(strategy: LoginStrategy<Credentials>, password: String) = Outcome().also { outcome ->
         strategy.login(Credentials("player01", password), outcome)
-        await { outcome.credentials != null || outcome.failed }
+        idleUntil(20_000) { outcome.credentials != null || outcome.failed }
     }
 
     /** The strategy the configured authentication type selects. */
@@ -133,12 +122,12 @@ class LoginStrategiesTest {
         }
         val outcome = Outcome()
         strategy(provider).login(Credentials("player01", "Secret123"), outcome)
-        await { step != null || outcome.failed }
+        idleUntil(20_000) { step != null || outcome.failed }
         assertTrue(step is VerificationStep.TncVerification)
 
         // The terms accepted, the step comes back with its token and the login goes on with it.
         stepListener!!.flagConsumed(step!!)
-        await { outcome.credentials != null || outcome.failed }
+        idleUntil(20_000) { outcome.credentials != null || outcome.failed }
         assertTrue(outcome.credentials!!.ticket!!.startsWith("TGT-"))
     }
 
@@ -149,7 +138,7 @@ class LoginStrategiesTest {
             override fun onFetched(data: Boolean) { valid = data }
             override fun onErrorFetching() = error("session check failed")
         })
-        await { valid != null }
+        idleUntil(20_000) { valid != null }
         return valid!!
     }
 
@@ -162,6 +151,6 @@ class LoginStrategiesTest {
         // Logging out deletes the ticket on the server; a check with that ticket finds it ended.
         LogoutStrategyFactory.logoutStrategy("test").logOut()
         LoginRepositoryInjector.loginCredentialsRepository().storeCredentials(LoginCredentials(ticket = ticket))
-        await { !sessionIsValid() }
+        idleUntil(20_000) { !sessionIsValid() }
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import who.whsportsbookitaly.R
-import java.time.Duration
+import who.whsportsbookitaly.idleUntil
 
 /**
  * The main screen as the app starts it: the manifest's launcher runs the start-up flows, shows the
@@ -42,15 +42,6 @@ class MainScreenTest {
     fun geolocationGateOff() {
         // The gate has its own tests (GeolocationGateTest); here its flow step lets the user on.
         PreferencesHolder.preferences.isGeolocationEnabled = false
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun flowStates() = ShadowLog.getLogsForTag("StateHandler").map { it.msg }
@@ -76,7 +67,7 @@ class MainScreenTest {
 
         // No app update (no configuration server answers), the geolocation step passes, then the
         // push opt-in screen; leaving it lets the main screen's flow go on to its end.
-        idleUntil("the special offers screen") { shadowOf(screen).peekNextStartedActivity() != null }
+        idleUntil(10_000, "the special offers screen", advanceClock = true) { shadowOf(screen).peekNextStartedActivity() != null }
         val offers = shadowOf(screen).nextStartedActivity
         assertEquals("com.tormebex.specialoffers.view.SpecialOffersActivity", offers.component!!.className)
         controller.pause()
