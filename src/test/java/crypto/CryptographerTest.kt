@@ -19,22 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import who.whsportsbookitaly.awaitAppCrypto
 import java.security.Security
 
 @RunWith(RobolectricTestRunner::class)
 class CryptographerTest {
-
-    /** Waits for the initialisation the Application started. */
-    private fun awaitAppCrypto(): CryptoAvailability {
-        val checker = CryptographerCheckerFactory.cryptographerChecker()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!checker.isAvailable() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return checker
-    }
 
     @Test
     fun afterTheAppStartsAValueEncryptsAndDecryptsBack() {

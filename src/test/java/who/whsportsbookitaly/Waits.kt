@@ -1,8 +1,11 @@
 package who.whsportsbookitaly
 
 import android.os.Looper
+import app.crypto.setup.CryptographerCheckerFactory
+import crypto.CryptoAvailability
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
@@ -17,4 +20,15 @@ fun idleUntil(timeoutMillis: Long, what: String? = null, advanceClock: Boolean =
         Thread.sleep(10)
         if (advanceClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** Waits for the cryptography initialisation the Application started. */
+fun awaitAppCrypto(): CryptoAvailability {
+    val checker = CryptographerCheckerFactory.cryptographerChecker()
+    val deadline = System.currentTimeMillis() + 60_000
+    while (!checker.isAvailable() && System.currentTimeMillis() < deadline) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    return checker
 }

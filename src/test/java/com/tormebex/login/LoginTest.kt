@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.crypto.setup.CryptographerCheckerFactory
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.injector.ObservableInjector
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.awaitAppCrypto
 import java.time.Duration
 
 /**
@@ -66,8 +66,7 @@ class LoginTest {
 
     @Before
     fun openThePage() {
-        val checker = CryptographerCheckerFactory.cryptographerChecker()
-        while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        awaitAppCrypto()
         ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
         screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         page = Page(screen.get())

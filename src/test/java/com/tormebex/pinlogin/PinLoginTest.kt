@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.crypto.setup.CryptographerCheckerFactory
 import app.crypto.setup.CryptographerFactory
 import app.pin.PinAttemptsCounterRepositoryProvider
 import app.pin2.PinVerifier
@@ -54,6 +53,7 @@ import pinverification.PinVerificationResult
 import preferenceswitch.LoginPreferenceSwitcherInjector
 import services.ActionDispatcherProvider
 import who.whsportsbookitaly.R
+import who.whsportsbookitaly.awaitAppCrypto
 import who.whsportsbookitaly.idleUntil
 
 /**
@@ -83,8 +83,7 @@ class PinLoginTest {
 
     @Before
     fun openThePage() {
-        val checker = CryptographerCheckerFactory.cryptographerChecker()
-        while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        awaitAppCrypto()
         ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
         val mainScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginSubscribers(mainScreen, page, page, {}, {}, {}).subscribers.forEach { page.observe(it.key to it.value) }

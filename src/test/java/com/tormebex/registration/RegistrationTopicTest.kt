@@ -2,7 +2,6 @@ package com.tormebex.registration
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.crypto.setup.CryptographerCheckerFactory
 import app.session.SessionRepository
 import app.subscribers.SubscribersProviderFactory
 import base.BaseActivity
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import who.whbase.analytics.AffiliateAnalyticsTest
+import who.whsportsbookitaly.awaitAppCrypto
 
 /**
  * The page tells the main screen's subscribers that a user registered: the account number is kept,
@@ -38,8 +38,7 @@ class RegistrationTopicTest {
 
     @Test
     fun aRegisteredUserIsReportedAndAcceptingAutoLoginStoresTheNewCredentials() {
-        val checker = CryptographerCheckerFactory.cryptographerChecker()
-        while (!checker.isAvailable()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        awaitAppCrypto()
         AffiliateAnalyticsTest.RecordingAppsFlyer.calls.clear()
         val page = Page()
         val screen = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
