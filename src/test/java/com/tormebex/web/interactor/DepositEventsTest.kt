@@ -1,8 +1,7 @@
 package com.tormebex.web.interactor
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import app.jsbridge.JsBridge
+import com.tormebex.nsdk.webview.DefaultWebResourceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +30,7 @@ class DepositEventsTest {
             bridge.nativeCallback("""{"topic": "$topic", "timestamp": 1, "headers": {}, "data": $data}""")
             ShadowLooper.idleMainLooper()
         }
-        fun request(url: String) = shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = false
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = mapOf<String, String>()
-        })
+        fun request(url: String) = shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, DefaultWebResourceRequest(url))
         page("wh.common.event.messagebus.status", """{"status": "available"}""")
 
         request("https://localhost/cashier/done?firstDeposit=true")

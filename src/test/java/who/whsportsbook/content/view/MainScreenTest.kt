@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
-import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import com.urbanairship.UAirship
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
 import com.tormebex.deeplinks.DeepLinkActivity
 import com.tormebex.networkerror.screen.view.NetworkErrorFragment
+import com.tormebex.nsdk.webview.DefaultWebResourceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -128,14 +128,7 @@ class MainScreenTest {
         val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
         val login = "https://auth.sportsbook.it.example/cas/login?service=betting"
         CookieManager.getInstance().setCookie(login, "trk_uid=7301")
-        shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(login)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = mapOf<String, String>()
-        })
+        shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, DefaultWebResourceRequest(login))
         assertEquals("7301", UAirship.shared().namedUser.id)
     }
 }
