@@ -15,6 +15,7 @@ import com.tormebex.account.config.model.AuthenticationType
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.account.view.AccountActivity
 import com.tormebex.login.FETCH_BALANCE_ACTION
+import com.tormebex.login.Page
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.domain.injector.LoginStrategyInjector
 import com.tormebex.login.domain.model.Credentials
@@ -22,7 +23,6 @@ import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.model.LoginError
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.login.observable.LoginSubject
 import com.tormebex.login.setLoginSubject
 import com.tormebex.login.strategy.LoginListener
 import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
@@ -52,16 +52,10 @@ class AccountScreenTest {
 
     private val server = StubServerProcess.baseUrl()
 
-    /** The page's end of the login bus, not used by a native login. */
-    private val page = object : LoginSubject {
-        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {}
-        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) {}
-        override fun onNext(topic: String, payload: String) {}
-    }
-
     @Before
     fun logIn() {
-        setLoginSubject(page)
+        // The page's end of the login bus, not used by a native login.
+        setLoginSubject(Page())
         AccountConfigurator.configureWith(AccountConfigurator.accountConfiguration().copy(
             authenticationType = AuthenticationType.ZENDABEX,
             zendabexConfiguration = ZendabexConfiguration.Builder.zendabexConfiguration()

@@ -7,13 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.login.observable.LoginSubject
 import com.tormebex.login.view.MessageBusLoginFragment
 import com.tormebex.login.view.ReEnterCredentialsDialog
 import org.junit.Assert.assertEquals
@@ -22,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import who.whsportsbookitaly.R
-import who.whsportsbookitaly.awaitAppCrypto
 import java.time.Duration
 
 /**
@@ -40,24 +36,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    private class Page(private val activity: AppCompatActivity) : LoginSubject, LoginViewer {
-        val observers = mutableListOf<Pair<String, Array<(String, Map<String, String>) -> Unit>>>()
-        val published = mutableListOf<Pair<String, String>>()
-        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers += observer }
-        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers -= observer }
-        override fun onNext(topic: String, payload: String) { published += topic to payload }
-        override fun showLogin(fragment: Fragment) {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
-        }
-
-        fun send(topic: String, payload: String = "{}") {
-            observers.filter { it.first == topic }.forEach { (_, handlers) -> handlers.forEach { it(payload, emptyMap()) } }
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
     private lateinit var screen: ActivityController<AppCompatActivity>
-    private lateinit var page: Page
+    private val page = Page()
     private val redirects = mutableListOf<String>()
     private var progress = false
 
@@ -66,12 +46,7 @@ class LoginTest {
 
     @Before
     fun openThePage() {
-        awaitAppCrypto()
-        ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
-        screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        page = Page(screen.get())
-        LoginSubscribers(screen.get(), page, page, { redirects += it }, { progress = true }, { progress = false })
-            .subscribers.forEach { (topic, handlers) -> page.observe(topic to handlers) }
+        screen = page.open({ redirects += it }, { progress = true }, { progress = false })
     }
 
     private fun loginScreens() = screen.get().supportFragmentManager.fragments.filterIsInstance<MessageBusLoginFragment>()

@@ -10,23 +10,19 @@ import android.widget.EditText
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import app.crypto.setup.CryptographerFactory
 import app.pin.PinAttemptsCounterRepositoryProvider
 import app.pin2.PinVerifier
 import app.preferences.PreferencesHolder
 import com.tealium.library.Tealium
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
-import com.tormebex.login.LoginSubscribers
-import com.tormebex.login.LoginViewer
+import com.tormebex.login.Page
 import com.tormebex.login.domain.dispatcher.LoginExposedActions
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.domain.model.LoginOption
 import com.tormebex.login.injector.ObservableInjector
 import com.tormebex.login.model.LoginCredentials
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.login.observable.LoginSubject
 import com.tormebex.login.view.LoginActivity
 import com.tormebex.pin.data.injectors.PinLoginRepositoryInjector
 import com.tormebex.pin.presentation.widgets.AnimatedPinInput
@@ -53,7 +49,6 @@ import pinverification.PinVerificationResult
 import preferenceswitch.LoginPreferenceSwitcherInjector
 import services.ActionDispatcherProvider
 import who.whsportsbookitaly.R
-import who.whsportsbookitaly.awaitAppCrypto
 import who.whsportsbookitaly.idleUntil
 
 /**
@@ -64,29 +59,12 @@ import who.whsportsbookitaly.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class PinLoginTest {
 
-    private class Page : LoginSubject, LoginViewer {
-        val observers = mutableListOf<Pair<String, Array<(String, Map<String, String>) -> Unit>>>()
-        val published = mutableListOf<Pair<String, String>>()
-        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers += observer }
-        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) { observers -= observer }
-        override fun onNext(topic: String, payload: String) { published += topic to payload }
-        override fun showLogin(fragment: Fragment) = Unit
-
-        fun send(topic: String, payload: String) {
-            observers.filter { it.first == topic }.forEach { (_, handlers) -> handlers.forEach { it(payload, emptyMap()) } }
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
     private val page = Page()
     private val application = RuntimeEnvironment.getApplication()
 
     @Before
     fun openThePage() {
-        awaitAppCrypto()
-        ObservableInjector.loginStatusObservable().emit(LoginStatus.LOGGED_OUT)
-        val mainScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LoginSubscribers(mainScreen, page, page, {}, {}, {}).subscribers.forEach { page.observe(it.key to it.value) }
+        page.open()
     }
 
     private fun rememberedUserWithAPin() {

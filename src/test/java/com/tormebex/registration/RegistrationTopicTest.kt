@@ -6,9 +6,9 @@ import app.session.SessionRepository
 import app.subscribers.SubscribersProviderFactory
 import base.BaseActivity
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.login.Page
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.model.LoginCredentials
-import com.tormebex.login.observable.LoginSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +28,6 @@ import who.whsportsbookitaly.awaitAppCrypto
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AffiliateAnalyticsTest.RecordingAppsFlyer::class], instrumentedPackages = ["com.appsflyer"])
 class RegistrationTopicTest {
-
-    private class Page : LoginSubject {
-        val published = mutableListOf<Pair<String, String>>()
-        override fun observe(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) = Unit
-        override fun removeObserver(observer: Pair<String, Array<(String, Map<String, String>) -> Unit>>) = Unit
-        override fun onNext(topic: String, payload: String) { published += topic to payload }
-    }
 
     @Test
     fun aRegisteredUserIsReportedAndAcceptingAutoLoginStoresTheNewCredentials() {
