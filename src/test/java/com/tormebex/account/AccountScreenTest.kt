@@ -25,8 +25,7 @@ import com.tormebex.login.model.LoginError
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.setLoginSubject
 import com.tormebex.login.strategy.LoginListener
-import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
-import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
+import com.tormebex.login.strategy.LoginStrategiesTest
 import com.tormebex.pinlogin.view.PinSetupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import solmetro.fragment.SolmeTroProvider
 import stubs.StubServerProcess
 import who.whsportsbookitaly.R
 import who.whsportsbookitaly.idleUntil
@@ -58,21 +56,9 @@ class AccountScreenTest {
         setLoginSubject(Page())
         AccountConfigurator.configureWith(AccountConfigurator.accountConfiguration().copy(
             authenticationType = AuthenticationType.ZENDABEX,
-            zendabexConfiguration = ZendabexConfiguration.Builder.zendabexConfiguration()
-                .withBaseUrl("$server/zendabex/")
-                .withEndpoints(ZendabexEndpoints(
-                    zendabexInternalTickets = "sessions/tickets", zendabexTicketExchange = "sessions/tickets/{ticket}",
-                    zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me",
-                    zendabexLogout = "sessions/tickets/{ticket}", zendabexValidateSession = "sessions/tickets/{ticket}/validate"))
-                .withAuthTargetUrl("$server/web")
-                .withCasUrl("$server/cas/share")
-                .withZendabexLogoutUrl("$server/cas/logout")
-                .build()))
+            zendabexConfiguration = LoginStrategiesTest.zendabexConfiguration(server)))
         var loggedIn = false
-        val noVerification = object : SolmeTroProvider {
-            override fun start(solmeTro: verification2.VerificationStep, listener: verification2.SolmeTroListener) = error("no hard flag expected")
-        }
-        LoginStrategyInjector.loginStrategy("test", noVerification).login(Credentials("player01", "Secret123"), object : LoginListener {
+        LoginStrategyInjector.loginStrategy("test", LoginStrategiesTest.noVerification).login(Credentials("player01", "Secret123"), object : LoginListener {
             override fun onLoggedIn(loginCredentials: LoginCredentials) { loggedIn = true }
             override fun onFailureLoggingIn(loginError: LoginError?) = error("login failed: ${loginError?.code}")
         })

@@ -36,6 +36,24 @@ import who.whsportsbookitaly.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class LoginStrategiesTest {
 
+    companion object {
+        /** The ticket-exchange (Zendabex) configuration, its hosts on the local server at [server]. */
+        fun zendabexConfiguration(server: String): ZendabexConfiguration = ZendabexConfiguration.Builder.zendabexConfiguration()
+            .withBaseUrl("$server/zendabex/")
+            .withEndpoints(ZendabexEndpoints(
+                zendabexInternalTickets = "sessions/tickets", zendabexTicketExchange = "sessions/tickets/{ticket}",
+                zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me",
+                zendabexLogout = "sessions/tickets/{ticket}", zendabexValidateSession = "sessions/tickets/{ticket}/validate"))
+            .withAuthTargetUrl("$server/web")
+            .withCasUrl("$server/cas/share")
+            .withZendabexLogoutUrl("$server/cas/logout")
+            .build()
+
+        val noVerification: SolmeTroProvider = object : SolmeTroProvider {
+            override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) = error("no hard flag expected")
+        }
+    }
+
     private val server = StubServerProcess.baseUrl()
 
     @Before
@@ -52,16 +70,7 @@ class LoginStrategiesTest {
                 .withCasLoginConfiguration(CasLoginConfiguration(
                     serviceUrl = "$server/web", baseAuthUrl = "$cas/",
                     endpoints = CasEndpointsConfiguration("$cas/cas/login", "$cas/cas/login", "$cas/cas/share", "$cas/cas/token")))
-                .withZendabexConfiguration(ZendabexConfiguration.Builder.zendabexConfiguration()
-                    .withBaseUrl("$server/zendabex/")
-                    .withEndpoints(ZendabexEndpoints(
-                        zendabexInternalTickets = "sessions/tickets", zendabexTicketExchange = "sessions/tickets/{ticket}",
-                        zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me",
-                        zendabexLogout = "sessions/tickets/{ticket}", zendabexValidateSession = "sessions/tickets/{ticket}/validate"))
-                    .withAuthTargetUrl("$server/web")
-                    .withCasUrl("$server/cas/share")
-                    .withZendabexLogoutUrl("$server/cas/logout")
-                    .build())
+                .withZendabexConfiguration(zendabexConfiguration(server))
                 .build())
 
     private class Outcome : LoginListener {
@@ -81,10 +90,6 @@ class LoginStrategiesTest {
     private fun strategy(provider: SolmeTroProvider = noVerification) = LoginStrategyInjector.loginStrategy("test", provider)
 
     private fun zendabexLogin(password: String) = login(strategy(), password)
-
-    private val noVerification = object : SolmeTroProvider {
-        override fun start(solmeTro: VerificationStep, listener: SolmeTroListener) = error("no hard flag expected")
-    }
 
     @Test
     fun ticketExchangeLogsInWithTheAccountAndFailsWithTheServerCode() {
