@@ -1,6 +1,7 @@
 package stubs
 
 import java.io.File
+import java.nio.file.Path
 
 /**
  * Runs stubs/server/StubServer.java (the local stand-in of the app's servers) for the tests that
@@ -10,15 +11,28 @@ object StubServerProcess {
 
     private val running = mutableMapOf<String, String>()
 
+    /**
+     * Starts a server on [port] (0: a free one) with [accountFile], serving the files under [files]
+     * (the server's own folder when null); returns it once it listens, with its base URL.
+     */
+    fun start(port: Int = 0, accountFile: File = File("stubs/server/account.properties"), files: Path? = null): Pair<Process, String> {
+        val process = ProcessBuilder(listOfNotNull("java", "stubs/server/StubServer.java", "$port", accountFile.path, files?.toString()))
+            .redirectErrorStream(true).start()
+        val line = process.inputStream.bufferedReader().readLine()
+        if (line?.startsWith("listening on ") != true) {
+            process.destroy()
+            error("stub server did not start: $line")
+        }
+        return process to line.substringAfter("listening on ")
+    }
+
     /** The server's base URL, for the given account file. */
     @Synchronized
     fun baseUrl(accountFile: File = File("stubs/server/account.properties")): String =
         running.getOrPut(accountFile.path) {
-            val process = ProcessBuilder("java", "stubs/server/StubServer.java", "0", accountFile.path)
-                .redirectErrorStream(true).start()
+            val (process, url) = start(accountFile = accountFile)
             Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-            val line = process.inputStream.bufferedReader().readLine() ?: error("stub server did not start")
-            line.substringAfter("listening on ")
+            url
         }
 
     /** An account file like the stand-in's, with the given properties replaced. */

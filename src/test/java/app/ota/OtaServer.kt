@@ -1,6 +1,6 @@
 package app.ota
 
-import org.junit.Assert.fail
+import stubs.StubServerProcess
 import java.io.Closeable
 import java.net.URI
 import java.nio.file.Files
@@ -19,10 +19,7 @@ object OtaServer {
         files.forEach { (path, body) ->
             root.resolve(path).also { Files.createDirectories(it.parent) }.toFile().writeText(body)
         }
-        val server = ProcessBuilder("java", "stubs/server/StubServer.java", "$port", "stubs/server/account.properties", "$root")
-            .redirectErrorStream(true).start()
-        val line = server.inputStream.bufferedReader().readLine()
-        if (line?.startsWith("listening on") != true) fail("stub server did not start: $line")
+        val server = StubServerProcess.start(port, files = root).first
         return Closeable { server.destroy(); server.waitFor() }
     }
 }
