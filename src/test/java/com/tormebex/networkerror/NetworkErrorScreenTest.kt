@@ -10,15 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import who.whsportsbook.content.view.SportsbookActivity
 import who.whsportsbookitaly.R
 
 /**
  * The network-error screen as a web screen shows it when its page fails to load: the error, and a
- * retry that calls the reload the host gave; a second failure says so. On the main screen that
- * reload is the page's.
+ * retry that calls the reload the host gave; a second failure says so. (On the main screen that
+ * reload is the page's: MainScreenTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkErrorScreenTest {
@@ -47,18 +45,5 @@ class NetworkErrorScreenTest {
         assertTrue(retry.visibility == View.VISIBLE)
         retry.performClick()
         assertEquals(2, reloads)
-    }
-
-    @Test
-    fun onTheMainScreenTheRetryOfALoadErrorReloadsThePage() {
-        val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
-        val page = shadowOf(screen.webView)
-        page.webViewClient.onReceivedError(screen.webView, -2, "no host", page.lastLoadedUrl)
-        ShadowLooper.idleMainLooper()
-
-        screen.supportFragmentManager.fragments.filterIsInstance<NetworkErrorFragment>().single()
-            .requireView().findViewById<TextView>(R.id.network_error_retry).performClick()
-
-        assertEquals(1, page.reloadInvocations)
     }
 }

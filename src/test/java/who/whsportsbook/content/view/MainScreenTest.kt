@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebViewClient
+import android.widget.TextView
 import com.urbanairship.UAirship
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
@@ -107,7 +108,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun aLoadErrorShowsTheNetworkErrorScreenUntilThePageIsConnected() {
+    fun aLoadErrorShowsTheNetworkErrorScreenWhoseRetryReloadsThePageUntilThePageIsConnected() {
         val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
         val client = shadowOf(screen.webView).webViewClient
         val errorScreen = { screen.supportFragmentManager.fragments.filterIsInstance<NetworkErrorFragment>().singleOrNull() }
@@ -118,6 +119,8 @@ class MainScreenTest {
         client.onReceivedError(screen.webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", app.getString(R.string.main_base_url))
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(errorScreen())
+        errorScreen()!!.requireView().findViewById<TextView>(R.id.network_error_retry).performClick()
+        assertEquals(1, shadowOf(screen.webView).reloadInvocations)
 
         screen.pageSays("wh.common.event.other")
         assertNull(errorScreen())
