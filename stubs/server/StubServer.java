@@ -126,13 +126,10 @@ public class StubServer {
             Map<String, String> form = decodeForm(body(ex));
             if (formTickets.remove(form.getOrDefault("lt", "")) == null) {
                 send(ex, 200, "{\"success\":false,\"failure\":\"20810\"}");
-            } else if (!form.getOrDefault("username", "").equalsIgnoreCase(account.getProperty("username"))
-                    || !form.getOrDefault("password", "").equals(account.getProperty("password"))) {
+            } else if (!isAccount(form.getOrDefault("username", ""), form.getOrDefault("password", ""))) {
                 send(ex, 200, "{\"success\":false,\"failure\":\"20800\"}");
             } else if (!pendingFlag.isEmpty()) {
-                String token = "TK-" + UUID.randomUUID();
-                loginTokens.put(token, true);
-                send(ex, 200, "{\"success\":false,\"flag\":" + str(pendingFlag) + ",\"token\":" + str(token) + "}");
+                send(ex, 200, "{\"success\":false,\"flag\":" + str(pendingFlag) + ",\"token\":" + str(issueLoginToken()) + "}");
             } else {
                 signIn(ex, query.get("service"));
             }
@@ -189,8 +186,7 @@ public class StubServer {
         Map<String, String> query = decodeForm(ex.getRequestURI().getRawQuery());
         if (p.length == 2 && p[0].equals("sessions") && p[1].equals("tickets") && method.equals("POST")) {
             String body = body(ex);
-            if (!account.getProperty("username").equalsIgnoreCase(jsonField(body, "username"))
-                    || !account.getProperty("password").equals(jsonField(body, "password"))) {
+            if (!isAccount(jsonField(body, "username"), jsonField(body, "password"))) {
                 error(ex, 401, "20501", "Invalid credentials");
             } else {
                 String tgt = issueGrantingTicket();
@@ -252,9 +248,7 @@ public class StubServer {
             send(ex, 200, "{\"success\":false}");
         } else {
             if (pendingFlag.equals("TNC")) pendingFlag = "";
-            String token = "TK-" + UUID.randomUUID();
-            loginTokens.put(token, true);
-            send(ex, 200, "{\"success\":true,\"loginToken\":" + str(token) + "}");
+            send(ex, 200, "{\"success\":true,\"loginToken\":" + str(issueLoginToken()) + "}");
         }
     }
 
@@ -303,6 +297,17 @@ public class StubServer {
         String st = "ST-" + UUID.randomUUID();
         serviceTickets.put(st, tgt);
         return st;
+    }
+
+    static String issueLoginToken() {
+        String token = "TK-" + UUID.randomUUID();
+        loginTokens.put(token, true);
+        return token;
+    }
+
+    /** The one account's credentials: the username in any case, the password exactly. */
+    static boolean isAccount(String user, String pass) {
+        return user.equalsIgnoreCase(account.getProperty("username")) && pass.equals(account.getProperty("password"));
     }
 
     static boolean live(String tgt) {
