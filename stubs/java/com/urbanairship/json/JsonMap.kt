@@ -21,8 +21,6 @@ class JsonMap(private val map: Map<String, JsonValue>) : Iterable<Map.Entry<Stri
 
     internal fun toJsonObject(): JSONObject = JSONObject().also { json -> map.forEach { (k, v) -> json.put(k, v.toJsonObject()) } }
 
-    fun toJsonValue(): JsonValue = JsonValue.wrap(this)
-
     override fun toString(): String = toJsonObject().toString()
 
     override fun equals(other: Any?): Boolean = other is JsonMap && map == other.map

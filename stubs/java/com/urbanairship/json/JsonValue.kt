@@ -18,9 +18,6 @@ class JsonValue private constructor(val value: Any?) {
     /** The value as a map when it is a JSON object, otherwise an empty map. */
     fun optMap(): JsonMap = (value as? JSONObject)?.let { JsonMap.fromJson(it) } ?: JsonMap.EMPTY
 
-    /** The value as a list when it is a JSON array, otherwise an empty list. */
-    fun optList(): JsonList = (value as? JSONArray)?.let { JsonList.fromJson(it) } ?: JsonList(emptyList())
-
     internal fun toJsonObject(): Any = value ?: JSONObject.NULL
 
     override fun toString(): String = when (value) {
@@ -48,13 +45,12 @@ class JsonValue private constructor(val value: Any?) {
             }
         }
 
-        /** Wraps a String, Number, Boolean, JsonMap, JsonList, JsonValue, Map or Collection. */
+        /** Wraps a String, Number, Boolean, JsonMap, JsonValue, Map or Collection. */
         @JvmStatic
         fun wrap(value: Any?): JsonValue = when (value) {
             null, JSONObject.NULL -> NULL
             is JsonValue -> value
             is JsonMap -> JsonValue(value.toJsonObject())
-            is JsonList -> JsonValue(value.toJsonArray())
             is String, is Boolean -> JsonValue(value)
             is Number -> JsonValue(value)
             is Map<*, *> -> JsonValue(JSONObject(value.entries.associate { it.key.toString() to wrap(it.value).toJsonObject() }))
