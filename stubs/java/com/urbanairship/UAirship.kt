@@ -31,7 +31,7 @@ class UAirship private constructor(val application: Application, val airshipConf
 
     val actionRegistry = ActionRegistry()
 
-    val inAppMessagingManager = InAppMessageManager(application)
+    val inAppMessagingManager = InAppMessageManager()
 
     val legacyInAppMessageManager = LegacyInAppMessageManager(application, inAppMessagingManager)
 

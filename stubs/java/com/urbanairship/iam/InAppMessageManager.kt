@@ -5,7 +5,6 @@
 package com.urbanairship.iam
 
 import android.app.Activity
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -13,7 +12,7 @@ import com.urbanairship.UAirship
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-class InAppMessageManager(private val context: Context) {
+class InAppMessageManager {
 
     val adapterFactories: MutableMap<String, InAppMessageAdapter.Factory> = ConcurrentHashMap()
 
@@ -49,7 +48,7 @@ class InAppMessageManager(private val context: Context) {
             if (displaying == messageId) {
                 displaying = null
                 lastFinished = SystemClock.elapsedRealtime()
-                handler.postDelayed({ showNext() }, displayIntervalMillis)
+                showNext()
             }
         }
     }
