@@ -2,6 +2,12 @@ package who.whsportsbookitaly
 
 import com.tormebex.login.config.LoginModuleActionDispatchers
 import services.ActionDispatcherProvider
+import actions.MainWebViewActionDispatcher
+import actions.WebViewNavigationActionDispatcher
+import app.uri.DefaultUriHelper
+import com.tormebex.util.model.ActionType
+import dispatcher.MultiActionDispatcherImpl
+import web.WebInAppUriLauncherProvider
 import airship.UrbanAirshipConfig
 import airship.UrbanAirshipInAppConfig
 import app.airship.AirshipManager
@@ -169,11 +175,16 @@ open class SportsbookApplication : OverTheAirApplication() {
 
     /**
      * The login module's actions (authentication, the login flow, authorisation, logout) go to the
-     * app's action dispatcher. Each time the app comes back from the background the login is checked again: past the
+     * app's action dispatcher, with the navigation they lead to: a page in the in-app web view, or
+     * the main screen by its deep link. Each time the app comes back from the background the login is checked again: past the
      * account's inactivity time the session is fetched, or the user logged in again or out.
      */
     private fun setupLogin() {
         LoginModuleActionDispatchers.addActionDispatchers(ActionDispatcherProvider.instance)
+        (ActionDispatcherProvider.instance as MultiActionDispatcherImpl).actionDispatchers.apply {
+            put(ActionType.WEB_VIEW_NAVIGATION, WebViewNavigationActionDispatcher(DefaultUriHelper(), WebInAppUriLauncherProvider.getInstance()))
+            put(ActionType.MAIN_WEB_VIEW, MainWebViewActionDispatcher())
+        }
         registerActivityLifecycleCallbacks(TimeWatcherProvider.instance)
         registerActivityLifecycleCallbacks(ForegroundTaskRunner {
             ForegroundTaskInjector.loginValidatorForegroundTask(

@@ -3,6 +3,7 @@ package com.tormebex.login
 import account.menu2.AccountMenu
 import app.account.AccountActions
 import app.account.AccountConfiguration
+import app.account.LinksConfiguration
 import analytics3.AccountConfigurator
 import app.parser.ParserHolder
 import app.utils.readStringFromRawResource
@@ -42,6 +43,7 @@ internal fun setupAccount(loginSubject: LoginSubject) {
             .withKeystoreDependantPreferences(listOf(0, 3))
             .withZendabexConfiguration(accountRestConfiguration())
             .withAccountMenu(accountMenu)
+            .withLinksConfiguration(links())
             .withAccountActions(AccountActions(fetchBalance = FETCH_BALANCE_ACTION, firstDeposit = FIRST_DEPOSIT_ACTION))
             .build()
 
@@ -57,6 +59,17 @@ private fun accountRestConfiguration(): ZendabexConfiguration =
         .withBaseUrl(AppContextHolder.applicationContext.getString(R.string.account_rest_base_url))
         .withEndpoints(ZendabexEndpoints(zendabexAccountBalance = "account/balance", zendabexAccountMe = "account/me"))
         .build()
+
+/**
+ * The site's registration, account-recovery and age-verification pages, from the app's settings.
+ */
+private fun links(): LinksConfiguration = with(AppContextHolder.applicationContext) {
+    LinksConfiguration(
+        register = getString(R.string.account_registration_url),
+        ageVerificationRules = getString(R.string.account_age_verification_rules_url),
+        accountRecovery = getString(R.string.account_recovery_url)
+    )
+}
 
 /**
  * The account menu's entries, from raw/account_menu.json: read and parsed once, since every account

@@ -162,6 +162,20 @@ class PinLoginTest {
     }
 
     @Test
+    fun forgottenDetailsConfirmedOpenTheSitesAccountRecoveryPage() {
+        rememberedUserWithAPin()
+        val pinScreen = openPinScreen()
+
+        pinScreen.findViewById<View>(R.id.forgotDetails).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(application.getString(R.string.account_recovery_url), shadowOf(application).nextStartedActivity.dataString)
+        assertTrue(pinScreen.isFinishing)
+    }
+
+    @Test
     fun aPinAnEarlierVersionStoredEncryptedIsMovedToTheHashedFormAndStillLogsIn() {
         val preferences = PreferencesHolder.preferences
         val encrypted = EncryptedPinLoginRepository(preferences, CryptographerFactory.cryptographer())

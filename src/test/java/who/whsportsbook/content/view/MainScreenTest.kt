@@ -11,6 +11,9 @@ import com.urbanairship.UAirship
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
 import com.tormebex.deeplinks.DeepLinkActivity
+import navigation.NavigationTarget
+import services.ActionDispatcherProvider
+import services.ActionFactories
 import com.tormebex.networkerror.screen.view.NetworkErrorFragment
 import com.tormebex.nsdk.webview.DefaultWebResourceRequest
 import org.junit.Assert.assertEquals
@@ -105,6 +108,22 @@ class MainScreenTest {
         // The link is routed once the page is connected.
         screen.pageSays("wh.common.event.other")
         assertEquals("https://sports.brand.example/betting/football?day=1", shadowOf(screen.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMainWebViewActionBringsTheMainScreenForwardWithItsPage() {
+        val controller = Robolectric.buildActivity(SportsbookActivity::class.java).setup()
+        val screen = controller.get()
+        screen.pageSays("wh.common.event.other")
+        val page = "https://sports.brand.example/betting/promotions"
+
+        ActionDispatcherProvider.instance.dispatch(ActionFactories.openInHomeActionFactory().create(NavigationTarget.Url(page)), app)
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(DeepLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        controller.newIntent(shadowOf(deepLink).nextStartedActivity)
+
+        assertEquals(page, shadowOf(screen.webView).lastLoadedUrl)
     }
 
     @Test
