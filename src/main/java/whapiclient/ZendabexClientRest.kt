@@ -1,5 +1,6 @@
 package whapiclient
 
+import account.AccountMe
 import app.network.ResponseCallback
 import session.model.Balance
 import session.model.Session
@@ -15,6 +16,6 @@ interface ZendabexClientRest {
     fun exchangeCredentialsForToken(username: String, password: String, networkCallback: ResponseCallback<Session, ZendabexErrorResponse>)
     fun exchangeTicket(ticket: String?, service: String, responseCallback: ResponseCallback<Session, ZendabexErrorResponse>)
     fun logOut(ticket: String?, networkCallback: ResponseCallback<Void, ZendabexErrorResponse>)
-    fun me(ticket: String?, networkCallback: ResponseCallback<Any, ZendabexErrorResponse>)
+    fun me(ticket: String?, networkCallback: ResponseCallback<AccountMe, ZendabexErrorResponse>)
     fun requestSession(ticket: String?, networkCallback: ResponseCallback<SessionValid, ZendabexErrorResponse>)
 }

@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Url
+import account.AccountMe
 import session.model.Balance
 
 /**
@@ -15,5 +16,5 @@ interface ZendabexAccountRest {
     fun balance(@Url url: String, @Header("ticket") ticket: String): Call<Balance>
 
     @GET
-    fun me(@Url url: String, @Header("ticket") ticket: String): Call<Any>
+    fun me(@Url url: String, @Header("ticket") ticket: String): Call<AccountMe>
 }

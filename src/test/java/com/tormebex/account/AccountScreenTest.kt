@@ -12,10 +12,12 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tormebex.account.config.model.AuthenticationType
+import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.account.domain.loginpreference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.account.view.AccountActivity
 import com.tormebex.login.FETCH_BALANCE_ACTION
 import com.tormebex.login.Page
+import com.tormebex.login.domain.injector.LoginListenerInjector
 import com.tormebex.login.domain.injector.LoginRepositoryInjector
 import com.tormebex.login.domain.injector.LoginStrategyInjector
 import com.tormebex.login.domain.model.Credentials
@@ -82,6 +84,30 @@ class AccountScreenTest {
         // An entry opens its destination in the in-app browser.
         (titles[0].parent as View).performClick()
         assertEquals("https://sports.brand.example/betting/account/deposit", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun greetsTheUserByFirstNameWithTheAccountNumberOfTheLogin() {
+        idleUntil(20_000) { AccountInfoRepositoryInjector.accountInfoRepository().hasAccountInfo() }
+        val activity = openAccount()
+        assertEquals("Hi Alex", activity.supportActionBar!!.title)
+        assertEquals("100200300", activity.findViewById<TextView>(R.id.account_accountId).text.toString())
+    }
+
+    @Test
+    fun withoutTheAccountDetailsTheGreetingErrorShowsAlsoOnceTheBalanceCame() {
+        val details = AccountInfoRepositoryInjector.accountInfoRepository()
+        idleUntil(20_000) { details.hasAccountInfo() }
+        // A later login whose details fetch fails: the server does not know its ticket.
+        details.clearAccountInfo()
+        LoginListenerInjector.accountInfoLoginListener().onLoggedIn(LoginCredentials(ticket = "TGT-ended"))
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        idleUntil(20_000) { screen.get().balance().text.isNotEmpty() }
+
+        // The balance stored the account's currency; the screen comes back.
+        screen.stop().start()
+        assertEquals(screen.get().getString(R.string.account_menuGreetingError), screen.get().supportActionBar!!.title)
+        assertEquals(screen.get().getString(R.string.account_unknownId), screen.get().findViewById<TextView>(R.id.account_accountId).text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import zendabex.converter.zendabexRetrofitCallbackToNetworkCallback
 import whapiclient.ZendabexClientRest as WhapiClient
 import com.tormebex.login.strategy.zendabex.model.ZendabexEndpoints
 import analytics3.AccountConfigurator
+import account.AccountMe
 import session.model.Balance
 import session.model.Session
 import session.model.SessionValid
@@ -67,7 +68,7 @@ class RetrofitZendabexClientRest(
             .enqueue(zendabexRetrofitCallbackToNetworkCallback(networkCallback))
     }
 
-    override fun me(ticket: String?, networkCallback: ResponseCallback<Any, ZendabexErrorResponse>) {
+    override fun me(ticket: String?, networkCallback: ResponseCallback<AccountMe, ZendabexErrorResponse>) {
         zendabexAccountRest.me(Companion.zendabexEndpoints.zendabexAccountMe, ticket.orEmpty())
             .enqueue(zendabexRetrofitCallbackToNetworkCallback(networkCallback))
     }

@@ -9,16 +9,17 @@ import kotlin.jvm.JvmStatic
 object LoginListenerFactoriesInjector {
 
     /**
-     * loginOrigin labels both the end-login analytics and the error reporter; the listener given
-     * to create() is appended after these four.
+     * loginOrigin labels both the end-login analytics and the error reporter; the strategy's own
+     * [loginListeners], then the listener given to create(), are appended after these four.
      */
     @JvmStatic
-    fun compositeLoginListenerFactory(loginOrigin: String): Factory<LoginListener, LoginListener> {
+    fun compositeLoginListenerFactory(loginOrigin: String, vararg loginListeners: LoginListener): Factory<LoginListener, LoginListener> {
         return CompositeLoginListenerFactory(
                 LoginListenerInjector.credentialsLoginListener(),
                 LoginListenerInjector.observableUpdaterLoginListener(),
                 LoginListenerInjector.trackEndLoginListener(
                         AccountLoginAnalyticsInjector.credentialsLoginAnalytics(loginOrigin)),
-                LoginListenerInjector.reportLoginErrorListener(loginOrigin))
+                LoginListenerInjector.reportLoginErrorListener(loginOrigin),
+                *loginListeners)
     }
 }

@@ -1,6 +1,9 @@
 package com.tormebex.login.domain.injector
 
 import app.network.TrackingEvents
+import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
+import com.tormebex.account.network.injector.ZendabexClientRestInjector
+import com.tormebex.login.domain.listener.AccountInfoLoginListener
 import com.tormebex.login.domain.listener.LoginCredentialsLoginListener
 import com.tormebex.login.domain.listener.ObservableUpdaterLoginListener
 import com.tormebex.login.domain.listener.ReportLoginErrorListener
@@ -15,6 +18,10 @@ object LoginListenerInjector {
     @JvmStatic
     fun credentialsLoginListener(): LoginListener =
         LoginCredentialsLoginListener(LoginRepositoryInjector.loginCredentialsRepository())
+
+    @JvmStatic
+    fun accountInfoLoginListener(): LoginListener =
+        AccountInfoLoginListener(ZendabexClientRestInjector.retrofitZendabexClientRest(), AccountInfoRepositoryInjector.accountInfoRepository())
 
     @JvmStatic
     fun observableUpdaterLoginListener(): LoginListener =

@@ -4,6 +4,7 @@ import app.network.TrackingEvents
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.account.network.injector.ZendabexClientRestInjector
 import com.tormebex.login.domain.injector.LoginListenerFactoriesInjector
+import com.tormebex.login.domain.injector.LoginListenerInjector
 import com.tormebex.login.domain.injector.loginPasswordStorageVerifier
 import com.tormebex.login.domain.model.Credentials
 import com.tormebex.login.injector.ObservableInjector
@@ -36,7 +37,8 @@ internal object ZendabexLoginStrategyInjector {
     /**
      * The three trackers are created once from loginOrigin and passed down the whole chain
      * (credentials, TGT ticket exchange, CAS URL), so every step reports the same origin. The
-     * analytics factories are read here, so set them before calling.
+     * analytics factories are read here, so set them before calling. After the login the account
+     * details are fetched for the account screen.
      */
     @JvmStatic
     fun zendabexCredentialsLoginStrategy(loginOrigin: String): LoginStrategy<Credentials> {
@@ -47,7 +49,7 @@ internal object ZendabexLoginStrategyInjector {
         return ZendabexCredentialsLoginStrategy(
                 ZendabexClientRestInjector.retrofitZendabexClientRest(),
                 ObservableInjector.loginStatusObservable(),
-                LoginListenerFactoriesInjector.compositeLoginListenerFactory(loginOrigin),
+                LoginListenerFactoriesInjector.compositeLoginListenerFactory(loginOrigin, LoginListenerInjector.accountInfoLoginListener()),
                 AccountInfoRepositoryInjector.accountInfoRepository(),
                 ZendabexNetworkCallbacksFactoriesInjector.zendabexCredentialsNetworkCallbackFactory(
                         credentialsLoginAnalytics,
