@@ -18,6 +18,10 @@ import app.gameconfig.GameUrlHandlersConfig
 import app.startup.OverTheAirApplication
 import app.taldenix.TaldeNixConfigSerializer
 import attribution2.Attribution
+import feature.FeatureDescription
+import feature.FeatureMode
+import whatsnew.WhatsNewConfig
+import whatsnew.WhatsNewHolder
 import app.geoconfig.GeocodingFallback
 import app.preferences.PreferencesHolder
 import app.crypto.setup.cryptographerInitializer
@@ -110,6 +114,11 @@ open class SportsbookApplication : OverTheAirApplication() {
         MainScope().launch { CryptoModuleConfigurator.init(initializer) }
         setupAnalytics()
         Attribution.DefaultTranslations.setDefaultTranslations(this)
+        // This version's new features, which the main screen shows once the version code rises.
+        WhatsNewHolder.configuration = WhatsNewConfig.Builder.whatsNewConfiguration().apply {
+            newFeatures = resources.getStringArray(R.array.whatsnew_features).map(::FeatureDescription)
+            displayMode = FeatureMode.Hidden
+        }.build()
         // The names the page's JS message bus and the app agree on (see MessageBus2).
         JsBridgeConfigurator.init(
             jsBridgeName = "NativeBridge",

@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.whatsnew2.WhatsNewTrigger
 import base.BaseActivity
-import feature.FeatureDescription
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,12 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import whatsnew.WhatsNewConfig
-import whatsnew.WhatsNewHolder
 import who.whsportsbookitaly.R
 
 /**
- * The what's-new dialog as the main screen asks for it (WhatsNewTrigger.show once navigation is done).
+ * The what's-new dialog with the app's new features, as the main screen asks for it
+ * (WhatsNewTrigger.show once navigation is done).
  */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewDialogTest {
@@ -30,8 +28,6 @@ class WhatsNewDialogTest {
 
     @Test
     fun showsOnceAfterTheVersionCodeRises() {
-        WhatsNewHolder.configuration = WhatsNewConfig.Builder.whatsNewConfiguration()
-            .apply { newFeatures = listOf(FeatureDescription("Cash out from the bet slip")) }.build()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 12
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val trigger = WhatsNewTrigger(host, host.supportFragmentManager) { true }
@@ -42,8 +38,9 @@ class WhatsNewDialogTest {
         assertTrue(dialog.dialog!!.isShowing)
         val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.whatsnew_new_items_recycler)
         val row = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Cash out from the bet slip", row.itemView.findViewById<TextView>(R.id.whatsnew_list_item_title).text)
+        val features = app.resources.getStringArray(R.array.whatsnew_features)
+        assertEquals(features.size, list.adapter!!.itemCount)
+        assertEquals(features[0], row.itemView.findViewById<TextView>(R.id.whatsnew_list_item_title).text)
 
         dialog.dialog!!.findViewById<android.view.View>(R.id.wn_ok_button).performClick()
         ShadowLooper.idleMainLooper()
