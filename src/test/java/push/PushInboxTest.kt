@@ -3,8 +3,6 @@ package push
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.view.View.MeasureSpec
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
@@ -86,11 +84,16 @@ class PushInboxTest {
     }
 
     @Test
-    fun aMessageLinkOpensTheMessageWhichIsThenRead() {
+    fun theNotificationOpensItsMessageWhichIsThenReadAndTracksTheOpening() {
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        NotificationSettingsHolder.notificationSettingsRepository(app).setNotificationEnabled(true)
         push("m1", "Free bet")
-        val link = Intent(InboxActivity.viewMessageAction, Uri.parse("message:m1"))
+        val link = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         val inboxScreen = Robolectric.buildActivity(InboxActivity::class.java, link).setup().get()
         val opened = shadowOf(inboxScreen).nextStartedActivity
+        val launch = Tealium.getInstance("Analytics")!!.dispatches.last { it["event_name"] == "Push message app launch" }
+        assertEquals("m1", launch["wh.pushmessageid"])
+        assertEquals("Free bet|<p>Free bet</p>", launch["wh.pushmessagename"])
 
         val messageScreen = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
         assertEquals("Free bet", (messageScreen as AppCompatActivity).supportActionBar!!.title.toString())

@@ -39,10 +39,9 @@ class DefaultBrowserLauncher(
                 // Starting an activity from a non-Activity context needs a new task.
                 builder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
+            // The URL is set before the check, so isIntentValid asks for a browser of that URL.
+            builder.setData(Uri.parse(url))
             if (isIntentValid(builder)) {
-                // The data is set only after the check, so isIntentValid sees the intent without
-                // the URL.
-                builder.setData(Uri.parse(url))
                 ContextCompat.startActivity(context, builder, null)
                 onComplete(0)
             } else {

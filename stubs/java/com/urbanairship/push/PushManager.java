@@ -3,7 +3,7 @@
 // brings a message puts it in the inbox, one with an in-app message hands it to the legacy in-app
 // manager, and, while user notifications are enabled, the push provider's notification is shown;
 // tapping it opens the message (action com.urbanairship.VIEW_RICH_PUSH_MESSAGE, data
-// message:<id>) or else the app.
+// message:<id>) or else the app, with the push's key/values as the intent's extras.
 package com.urbanairship.push;
 
 import android.app.PendingIntent;
@@ -110,6 +110,9 @@ public class PushManager {
         int notificationId = (messageId != null ? messageId : message.getExtras().toString()).hashCode();
         if (open != null) {
             open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            for (Map.Entry<String, String> entry : message.getExtras().entrySet()) {
+                open.putExtra(entry.getKey(), entry.getValue());
+            }
             builder.setContentIntent(PendingIntent.getActivity(context, notificationId, open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }

@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import android.webkit.WebViewClient
 import android.widget.TextView
 import com.urbanairship.UAirship
+import com.tealium.library.Tealium
 import app.jsbridge.JsBridge
 import app.preferences.PreferencesHolder
 import com.tormebex.deeplinks.DeepLinkActivity
@@ -146,11 +147,13 @@ class MainScreenTest {
     }
 
     @Test
-    fun theLoginPagesTrackingCookieBecomesTheCustomerIdOfPush() {
+    fun theLoginPagesTrackingCookieBecomesTheCustomerIdOfPushWithTheLanguageAndOfTealium() {
         val screen = Robolectric.buildActivity(SportsbookActivity::class.java).setup().get()
         val login = "https://auth.sportsbook.it.example/cas/login?service=betting"
         CookieManager.getInstance().setCookie(login, "trk_uid=7301")
         shadowOf(screen.webView).webViewClient.shouldInterceptRequest(screen.webView, DefaultWebResourceRequest(login))
         assertEquals("7301", UAirship.shared().namedUser.id)
+        assertEquals(setOf("en-gb"), UAirship.shared().namedUser.tags["using-language"])
+        assertEquals("7301", Tealium.getInstance("Analytics")!!.dataSources.persistentDataSources.getString("CustomerAccountNumber", null))
     }
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
+import com.urbanairship.push.PushMessage
+import config.AdapterConfig
 import who.whsportsbookitaly.R
 
 @Instrumented
@@ -70,6 +72,7 @@ class InboxActivity : AppCompatActivity() {
         if (savedInstanceState == null && getMessageId() != null) {
             // set the message only when the activity is first created.
             inboxFragment.setMessage(getMessageId())
+            trackPushMessageOpened()
         }
         TraceMachine.exitMethod();
     }
@@ -80,6 +83,19 @@ class InboxActivity : AppCompatActivity() {
         // intent's id would be used.
         this.setIntent(intent)
         inboxFragment.setMessage(getMessageId())
+        trackPushMessageOpened()
+    }
+
+    /**
+     * A push notification opens its message with viewMessageAction, its intent carrying the push:
+     * that opening is tracked with the message's id, title and alert.
+     */
+    private fun trackPushMessageOpened() {
+        if (intent.action == viewMessageAction) {
+            AdapterConfig.tracker.trackPushMessageOpened(
+                getMessageId(), intent.getStringExtra(PushMessage.EXTRA_TITLE), intent.getStringExtra(PushMessage.EXTRA_ALERT)
+            )
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
