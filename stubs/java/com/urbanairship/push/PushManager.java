@@ -85,11 +85,11 @@ public class PushManager {
 
     public void onPushReceived(PushMessage message) {
         String messageId = message.getRichPushMessageId();
+        Bundle extras = new Bundle();
+        for (Map.Entry<String, String> entry : message.getExtras().entrySet()) {
+            extras.putString(entry.getKey(), entry.getValue());
+        }
         if (messageId != null) {
-            Bundle extras = new Bundle();
-            for (Map.Entry<String, String> entry : message.getExtras().entrySet()) {
-                extras.putString(entry.getKey(), entry.getValue());
-            }
             String alert = message.getAlert() != null ? message.getAlert() : "";
             String title = message.getTitle() != null ? message.getTitle() : alert;
             inbox.addMessage(messageId, title, System.currentTimeMillis(), extras, alert);
@@ -110,9 +110,7 @@ public class PushManager {
         int notificationId = (messageId != null ? messageId : message.getExtras().toString()).hashCode();
         if (open != null) {
             open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            for (Map.Entry<String, String> entry : message.getExtras().entrySet()) {
-                open.putExtra(entry.getKey(), entry.getValue());
-            }
+            open.putExtras(extras);
             builder.setContentIntent(PendingIntent.getActivity(context, notificationId, open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
