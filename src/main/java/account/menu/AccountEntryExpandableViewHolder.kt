@@ -32,12 +32,8 @@ class AccountEntryExpandableViewHolder(
     override fun bind(position: Int, accountEntry: AccountEntry, onAccountMenuEntryClickedListener: AccountMenuAdapter.OnAccountMenuEntryClickedListener) {
         super.bind(position, accountEntry, onAccountMenuEntryClickedListener)
 
-        // A view with no tag counts as collapsed.
-        val expanded = if (itemView.getTag(expandedTagKey) != null) {
-            itemView.getTag(expandedTagKey) as Boolean
-        } else {
-            false
-        }
+        // An entry that is not stored as expanded counts as collapsed.
+        val expanded = recyclerViewReference.get()?.let { expandedEntries(it).contains(accountEntry) } ?: false
 
         // isActivated mirrors the stored state, and the click handler reads it to toggle.
         itemView.isActivated = expanded
@@ -49,7 +45,7 @@ class AccountEntryExpandableViewHolder(
 
                 // Flips the stored state; the rebind after notifyDataSetChanged applies it to
                 // isActivated and to the options visibility.
-                itemView.setTag(expandedTagKey, !itemView.isActivated)
+                if (itemView.isActivated) expandedEntries(it).remove(accountEntry) else expandedEntries(it).add(accountEntry)
 
                 // The transition starts before the adapter is notified, so the layout change that
                 // follows is animated.
@@ -78,5 +74,11 @@ class AccountEntryExpandableViewHolder(
                     .start()
             }
         }
+    }
+
+    private fun expandedEntries(recyclerView: RecyclerView): MutableSet<AccountEntry> {
+        @Suppress("UNCHECKED_CAST")
+        return recyclerView.getTag(expandedTagKey) as? MutableSet<AccountEntry>
+            ?: mutableSetOf<AccountEntry>().also { recyclerView.setTag(expandedTagKey, it) }
     }
 }
