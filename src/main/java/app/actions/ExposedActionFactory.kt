@@ -5,6 +5,7 @@ import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import navigation.NavigationTarget as Target
 import validation.Validator
+import java.net.URLEncoder
 
 class ExposedActionFactory(private val urlValidator: Validator<String>, private val baseUri: String,
                            private val exposedActionType: ActionType) : Factory<Target, ExposedAction> {
@@ -17,7 +18,7 @@ class ExposedActionFactory(private val urlValidator: Validator<String>, private 
             is Target.Url -> {
                 // Only a valid target URL is passed on as the "url" query parameter
                 if (urlValidator.validate(fromObject.targetUrl)) {
-                    "$baseUri?url=${fromObject.targetUrl}"
+                    "$baseUri?url=${URLEncoder.encode(fromObject.targetUrl, "UTF-8")}"
                 } else baseUri
             }
         }
