@@ -17,7 +17,8 @@ import java.util.WeakHashMap
 class DeepLinkActivityTracker(
     private val deepLinkHandlingActivities: List<Class<out Activity>>
 ) : ActivityLifecycleAdapter() {
-    private val liveActivities: WeakHashMap<Activity, Unit>
+    private val liveActivities: WeakHashMap<Activity, Long>
+    private var nextCreationIndex = 0L
 
     init {
         liveActivities = WeakHashMap()
@@ -32,7 +33,7 @@ class DeepLinkActivityTracker(
 
         /* Try to find the first deep link activity and collect any activity that is not a deep link handling activity
         * from the top of the stack. */
-        for (activity in liveActivities.keys.reversed()) {
+        for (activity in orderedActivities().reversed()) {
             // Exact class match: a subclass of a configured handler is not treated as a handler
             // and gets finished.
             if (deepLinkHandlingActivities.contains(activity::class.java)) {
@@ -51,15 +52,18 @@ class DeepLinkActivityTracker(
      * or the first configured one if none of them is live.
      */
     fun getTopDeepLinkHandlingActivityClass(): Class<out Activity> =
-        liveActivities.keys.findLast { it::class.java in deepLinkHandlingActivities }?.javaClass
+        orderedActivities().findLast { it::class.java in deepLinkHandlingActivities }?.javaClass
             ?: deepLinkHandlingActivities.first()
+
+    private fun orderedActivities(): List<Activity> =
+        liveActivities.keys.sortedBy { liveActivities[it] }
 
     /**
      * Only created and destroyed are tracked. The weak keys also drop activities whose destroy
      * callback never arrives.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        liveActivities[activity] = Unit
+        liveActivities[activity] = nextCreationIndex++
     }
 
     override fun onActivityDestroyed(activity: Activity) {
