@@ -40,6 +40,7 @@ internal object LoggerRegistry: LoggerFactory {
                     name = name,
                     parentLogger = rootLogger()
             )
+            loggers[name] = logger
         } else {
             // Resolving the parent recurses first, so every ancestor exists before its child.
             logger = Logger(
