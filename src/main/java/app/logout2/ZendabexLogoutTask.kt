@@ -10,6 +10,7 @@ import app.network3.NetworkRequest
 import whapiclient.ZendabexClientRest
 import com.tormebex.login.domain.repository.LoginCredentialsRepository
 import com.tormebex.login.model.LoginStatus
+import session.logout.CompositeLogoutListener
 import session.logout.LogoutListener
 import session.model.ZendabexErrorResponse
 import app.session3.SessionManager
@@ -63,7 +64,7 @@ internal class ZendabexLogoutTask(
             NetworkRequest.Builder()
                 .url(zendabexLogoutUrl)
                 .build()
-        ).async(zendabexLogoutNetworkCallbackFactory.create(logoutListener))
+        ).async(zendabexLogoutNetworkCallbackFactory.create(listener?.let { CompositeLogoutListener(logoutListener, it) } ?: logoutListener))
         // delete the TGT ticket
         if (loginCredentialsRepository.hasTicket()) {
             // Ticket deletion runs only when a ticket is stored; the logout URL request above is
