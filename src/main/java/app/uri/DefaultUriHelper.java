@@ -65,6 +65,6 @@ public class DefaultUriHelper implements UriHelper {
 
     @Override
     public boolean domainMatches(@NotNull String expectedDomain, @NotNull String urlString) {
-        return Objects.equals(Uri.parse(expectedDomain).getHost(), urlString);
+        return Objects.equals(expectedDomain, Uri.parse(urlString).getHost());
     }
 }
