@@ -32,10 +32,10 @@ internal class WhatsNewFragment : DialogFragment(), TraceFieldInterface {
         // This runs after onCreateDialog, so featureAdapter is already set before any feature list
         // arrives.
         viewModel = ViewModelProviders.of(this, WhatsNewViewModelFactory()).get(WhatsNewViewModel::class.java)
-        // Both observers use the activity as lifecycle owner, so they stay active for as long as
-        // the activity does.
-        viewModel.dismissEvent.observe(requireActivity(), DismissObserver(this))
-        viewModel.features.observe(requireActivity(), NewFeaturesObserver(this))
+        // Both observers use the fragment as lifecycle owner, so they are removed when the
+        // fragment is destroyed.
+        viewModel.dismissEvent.observe(this, DismissObserver(this))
+        viewModel.features.observe(this, NewFeaturesObserver(this))
         // Features are requested only after both observers are registered, so the result is
         // delivered.
         viewModel.populateNewFeatures()
