@@ -21,7 +21,7 @@ object UrlMatchersProvider {
             throw IllegalArgumentException("Already initialized!")
         }
         val input = context.resources.openRawResource(R.raw.allowed_domains_config)
-        instance = AllowedDomainsParser.parse(input).toUrlMatchers()
+        instance = input.use { AllowedDomainsParser.parse(it) }.toUrlMatchers()
         return instance
     }
 }
