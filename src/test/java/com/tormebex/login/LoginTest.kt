@@ -170,6 +170,8 @@ class LoginTest {
 
     @Test
     fun thePagesAccountActionsRedirectToTheirUrlAndTheFaqByDefault() {
+        // An action type this client does not know is passed over.
+        page.send("wh.common.event.account.action.requested", """{"actionId":"action.other","actionType":"OPEN_POPUP","data":"https://example.com/popup"}""")
         page.send("wh.common.event.account.action.requested", """{"actionId":"action.account.faq.page.open","actionType":"REDIRECT"}""")
         page.send("wh.common.event.account.action.requested", """{"actionId":"action.other","actionType":"REDIRECT","data":"https://example.com/help"}""")
         page.send("wh.common.event.account.action.requested", """{"actionId":"action.deposit.start","actionType":"REDIRECT","data":"https://example.com/deposit"}""")

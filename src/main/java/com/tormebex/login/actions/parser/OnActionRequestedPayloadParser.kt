@@ -32,10 +32,10 @@ object OnActionRequestedPayloadParser {
         Pair(OnActionRequestedPayload::class.java, listOf(onActionRequestedPayloadDeserializer))
 
     /**
-     * Only an absent actionType maps to UNDEFINED; an unknown name makes valueOf throw.
+     * An absent or unknown actionType maps to UNDEFINED.
      */
     private fun deserializeActionType(actionTypeString: String?): ActionType =
-        actionTypeString?.let(ActionType::valueOf) ?: ActionType.UNDEFINED
+        ActionType.values().firstOrNull { it.name == actionTypeString } ?: ActionType.UNDEFINED
 
     private fun deserializePayloadData(serializedObject: SerializedObject): PayloadData? {
         // An absent "data" key gives a null payload.
