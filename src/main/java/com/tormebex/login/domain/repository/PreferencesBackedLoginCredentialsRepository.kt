@@ -48,7 +48,9 @@ class PreferencesBackedLoginCredentialsRepository(
         // Must read decrypted, because storeCredentials encrypts the password again; a raw read
         // would encrypt the ciphertext twice.
         getLoginCredentials(shouldDecrypt = true).also { credentials ->
-            storeCredentials(credentials.copy(ticket = null))
+            if (!credentials.isEmpty()) {
+                storeCredentials(credentials.copy(ticket = null))
+            }
         }
     }
 
@@ -122,7 +124,7 @@ class PreferencesBackedLoginCredentialsRepository(
             }
             emptyLoginCredentials()
         } catch (e: DeserializationMapperException) {
-            if (loginCredentials != null) {
+            if (hasCredentials()) {
                 clearCredentials()
                 errorReporter.logHandledException(TAG, "Could not get encrypted credentials", e)
             }
