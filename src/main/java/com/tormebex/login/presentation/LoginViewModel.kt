@@ -107,7 +107,7 @@ class LoginViewModel(
      */
     fun logout(logoutListener: LogoutListener) {
         setLogoutStrategyListener(logoutListener)
-        logoutStrategy.logOut(logoutBeforeLoginListener)
+        logoutStrategy.logOut(this)
     }
 
     /**
