@@ -13,9 +13,9 @@ class CookieManagerExtractor(
         // otherwise the casts throw.
         val cookies: String? = ((cookieManagerWrapper as CookieManagerHolder).cookieManager as CookieManager).getCookie(url)
         val splitCookies = cookies?.split(";")
-        // Takes the first cookie whose text contains name, ignoring case.
-        val cookie = splitCookies?.find { it.contains(name, true) }
-        val token = cookie?.split("=")
-        return token?.get(1)
+        // Takes the first cookie whose name equals name, ignoring case.
+        val cookie = splitCookies?.find { it.trim().startsWith("$name=", true) }
+        val token = cookie?.split("=", limit = 2)
+        return token?.getOrNull(1)
     }
 }
