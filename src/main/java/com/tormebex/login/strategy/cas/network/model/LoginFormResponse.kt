@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName
  * so an empty string, not null, marks a missing value.
  */
 data class LoginFormResponse(
-    @SerializedName(RECOVERY_URL) val recoverLoginUrl: String?,
-    @SerializedName(FORM_DEFAULTS) val formDefaults: FormDefaults?,
+    @SerializedName(RECOVERY_URL) val recoverLoginUrl: String? = null,
+    @SerializedName(FORM_DEFAULTS) val formDefaults: FormDefaults? = null,
     @SerializedName(SERVICE_TICKET) val serviceTicket: String = "",
     @SerializedName(NEXT) val next: String = "",
 )
