@@ -16,13 +16,15 @@ data class MessageBusConfiguration(
         /**
          * Used when no bus is set.
          */
-        private var accountMessageBus: AccountMessageBus = noOpOf(AccountMessageBus::class.java)
+        private var accountMessageBus: AccountMessageBus = defaultAccountMessageBus
 
         fun withAccountMessageBus(accountMessageBus: AccountMessageBus) = apply { this.accountMessageBus = accountMessageBus }
 
         fun build() = MessageBusConfiguration(WeakReference(accountMessageBus))
 
         companion object {
+
+            private val defaultAccountMessageBus: AccountMessageBus = noOpOf(AccountMessageBus::class.java)
 
             @JvmStatic
             fun messageBusConfiguration() = Builder()
