@@ -24,10 +24,12 @@ internal class MessageBusSessionFetcher(
     }
 
     private fun onFailure(error: Throwable) {
+        messageBus.removeObserver(observer)
         listener?.onErrorFetching()
     }
 
     private fun onSuccess(state: State) {
+        messageBus.removeObserver(observer)
         listener?.onFetched(data = state == State.LOGGED_IN)
     }
 
