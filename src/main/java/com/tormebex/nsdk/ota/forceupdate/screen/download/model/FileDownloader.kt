@@ -53,7 +53,10 @@ internal class FileDownloader(
                     // An empty cursor means the id is no longer known to DownloadManager; this is
                     // treated as an error.
                     if (!it.moveToFirst()) {
-                        throw IllegalStateException("Could not read download progress")
+                        updateScheduler.stopUpdates()
+                        downloadId = -1
+                        stateStream.publish(DownloadState.Error(DownloadManager.ERROR_UNKNOWN))
+                        return@startUpdates
                     }
 
                     val status = it.getInt(it.getColumnIndexOrThrow(COLUMN_STATUS))
