@@ -70,7 +70,7 @@ internal class DownloadFragment : Fragment() {
             if (this.speed == 0F) setFrame(START_FRAME)
         }
 
-        viewModel.viewState.observe(this) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             Logger2.logger.d(TAG_VIEW, "DownloadFragment view state changed; state = $state")
 
             requireView().findViewById<TextView>(R.id.ota_header).text = state.header
