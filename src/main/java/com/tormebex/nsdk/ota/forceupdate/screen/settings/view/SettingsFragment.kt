@@ -73,9 +73,9 @@ public class SettingsFragment : Fragment(), TraceFieldInterface {
             imageView.progress = 1f
         }
     
-        // Observed with the fragment as owner, so LiveData redelivers the latest state whenever
+        // Observed with the fragment's view as owner, so LiveData redelivers the latest state whenever
         // the fragment becomes active again.
-        viewModel.viewState.observe(this,
+        viewModel.viewState.observe(viewLifecycleOwner,
                 Observer<settings2.ViewState> { _viewState ->
                     Logger2.d("VIEW", "SettingsFragment view state changed; state = $_viewState")
                     // A null state throws here rather than leaving stale text.
