@@ -95,6 +95,7 @@ class InboxMessageFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<UAWebView>(R.id.push_inbox_message)?.destroy()
         super.onDestroyView()
     }
 
