@@ -95,6 +95,8 @@ class InboxMessageListFragment : Fragment() {
         // destroy.
         messageAdapter.onItemClick = null
         messageCallback = null
+        fetchRequest?.cancel()
+        fetchRequest = null
     }
 
     override fun onPause() {
