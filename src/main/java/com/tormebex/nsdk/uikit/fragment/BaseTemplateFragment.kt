@@ -18,15 +18,15 @@ import who.whsportsbookitaly.R
 open class BaseTemplateFragment : Fragment() {
 
     /**
-     * Each view is looked up once and cached for the fragment's life, so the first access must
-     * come after onCreateView. NONE skips locking, so reads must stay on one thread.
+     * Each view is looked up in the current fragment view on every access, so access must
+     * come after onCreateView and before onDestroyView. Reads must stay on one thread.
      */
-    val titleView: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_title) }
-    val imageView: LottieImageView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_image) }
-    private val backgroundImageView: LottieImageView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_image_background) }
-    val contentView: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_content) }
-    val primaryButton: Button by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_primary_button) }
-    val secondaryButton: Button by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById(R.id.uikit_secondary_button) }
+    val titleView: TextView get() = requireView().findViewById(R.id.uikit_title)
+    val imageView: LottieImageView get() = requireView().findViewById(R.id.uikit_image)
+    private val backgroundImageView: LottieImageView get() = requireView().findViewById(R.id.uikit_image_background)
+    val contentView: TextView get() = requireView().findViewById(R.id.uikit_content)
+    val primaryButton: Button get() = requireView().findViewById(R.id.uikit_primary_button)
+    val secondaryButton: Button get() = requireView().findViewById(R.id.uikit_secondary_button)
 
     override fun onCreateView(
         inflater: LayoutInflater,
