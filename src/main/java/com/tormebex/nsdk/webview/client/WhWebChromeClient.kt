@@ -50,6 +50,7 @@ class WhWebChromeClient : WebChromeClient() {
         newWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 CustomTabHelper(view.context, url)
+                view.post { view.destroy() }
                 return true
             }
         }
