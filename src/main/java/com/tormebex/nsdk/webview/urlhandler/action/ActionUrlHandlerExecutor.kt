@@ -10,7 +10,7 @@ class ActionUrlHandlerExecutor(
 ) : UrlHandlerExecutor(handler) {
 
     /**
-     * An empty action list makes reduce throw UnsupportedOperationException.
+     * An empty action list leaves the request unhandled.
      */
     override fun handle(webView: WebView, request: WebResourceRequest): Boolean {
         // Without an action executor no action runs and the request is never handled.
@@ -18,7 +18,7 @@ class ActionUrlHandlerExecutor(
             // Every action is executed; the request counts as handled if any of them handled it.
             handler.actions.asSequence()
                 .map { action -> actionExecutor.invoke(action, webView, request) }
-                .reduce { acc, result -> acc || result }
+                .fold(false) { acc, result -> acc || result }
         } else false
     }
 }
