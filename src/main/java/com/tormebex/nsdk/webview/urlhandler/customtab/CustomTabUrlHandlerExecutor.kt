@@ -23,9 +23,9 @@ class CustomTabUrlHandlerExecutor(
         }
     }
 
-    // Only the first matcher of the handler decides.
+    // The URL matches when any matcher of the handler accepts it.
     private fun WebResourceRequest.matchUrl() =
-        handler.matchers.firstOrNull()?.invoke(urlString()) ?: false
+        handler.matchers.any { it.invoke(urlString()) }
 
     private fun WebResourceRequest.urlString() =
         url.toString()
