@@ -120,6 +120,7 @@ class FlagTncDialogFragment(tncToken: String, listener: SolmeTroListener) : Dial
     }
 
     override fun onDestroyView() {
+        if (::confirmationDialog.isInitialized) confirmationDialog.dismiss()
         super.onDestroyView()
     }
 
