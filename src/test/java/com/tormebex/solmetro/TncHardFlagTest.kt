@@ -2,6 +2,7 @@ package com.tormebex.solmetro
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.widget.ViewAnimator
 import analytics3.AccountConfigurator
 import app.account.AccountConfiguration.AccountConfigurationBuilder
 import app.fragment.SolmeTroProviders
@@ -18,6 +19,7 @@ import com.tormebex.login.strategy.cas.config.CasEndpointsConfiguration
 import com.tormebex.login.strategy.cas.config.CasLoginConfiguration
 import com.tormebex.login.strategy.zendabex.model.ZendabexConfiguration
 import com.tormebex.solmetro.dialog.tnc.FlagTncDialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,9 +77,17 @@ class TncHardFlagTest {
 
     @Test
     fun decliningEndsTheLoginOnceConfirmed() {
-        loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_decline).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val view = loginWithTheTncFlag().requireView()
+        val decline = { answer: Int ->
+            view.findViewById<android.view.View>(R.id.tnc_button_decline).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(answer).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Not confirmed: the dialog stays, its accept button ready again.
+        decline(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(0, view.findViewById<ViewAnimator>(R.id.tnc_button_accept).displayedChild)
+        decline(AlertDialog.BUTTON_POSITIVE)
         idleUntil(20_000) { failed || credentials != null }
         assertFalse(credentials != null)
         assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))

@@ -67,6 +67,8 @@ class FlagTncDialogViewModel(
         mutableRejectConfirmation.value = false
         if (confirm) {
             discardFlag(PellezaResult.Empty)
+        } else {
+            mutableStatus.value = OperationState.Idle
         }
     }
 
