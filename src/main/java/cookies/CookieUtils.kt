@@ -7,9 +7,8 @@ fun getCookie(cookieKey: String, cookies: String): String? {
     return try {
         cookies
             .split("; ")
-            .first { it.startsWith(cookieKey) }
-            .split("=")
-            .last()
+            .first { it.startsWith("$cookieKey=") }
+            .substringAfter("=")
     } catch (e: Exception) {
         null
     }
