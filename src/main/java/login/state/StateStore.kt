@@ -1,20 +1,25 @@
 package login.state
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 internal class StateStore : StateObservable, StatePublisher {
 
     private val state = MutableLiveData<ViewState>()
 
+    private val observers = HashMap<(state: ViewState) -> Unit, Observer<in ViewState>>()
+
     override val currentState: ViewState?
         get() = state.value;
 
     override fun observe(observer: (state: ViewState) -> Unit) {
-        state.observeForever(StateObserver(observer, TYPE_OBSERVER))
+        val wrapper = StateObserver(observer, TYPE_OBSERVER)
+        observers[observer] = wrapper
+        state.observeForever(wrapper)
     }
 
     override fun removeObserver(observer: (state: ViewState) -> Unit) {
-        state.removeObserver(StateObserver(observer, TYPE_REMOVE_OBSERVER))
+        observers.remove(observer)?.let { state.removeObserver(it) }
     }
 
     override fun publish(state: ViewState) {
