@@ -21,7 +21,7 @@ class HashedPinLoginRepository(
     override fun getPin(): Result2<String> = try {
         // Returns the stored hash, not the PIN; an absent entry gives Success with an empty
         // string.
-        Success((whPreferences as PreferenceStore).sharedPreferences.getString(PIN_USER_PIN, ""))
+        Success((whPreferences as PreferenceStore).sharedPreferences.getString(PIN_USER_PIN, "") ?: "")
     } catch (e: Throwable) {
         Failure(e)
     }
