@@ -81,6 +81,7 @@ class BigPictureExtender(
                 bigPictureHeight
             )
         )
+        executor.shutdown()
 
         try {
             // Waits at most 10 seconds. On timeout the download is interrupted and bitmap stays
