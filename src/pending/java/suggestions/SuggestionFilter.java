@@ -40,6 +40,9 @@ public class SuggestionFilter extends Filter {
             } catch (RuntimeException e) {
                 // A failing query yields empty results instead of propagating out of the filter.
                 Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = null;
             }
         }
