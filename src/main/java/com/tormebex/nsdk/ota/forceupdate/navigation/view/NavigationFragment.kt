@@ -66,7 +66,7 @@ public class NavigationFragment : Fragment(), BackPressListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigationViewModel.navigationState.observe(this, Observer {
+        navigationViewModel.navigationState.observe(viewLifecycleOwner, Observer {
             Logger2.d(LOG_TAG, "New navigation State: ${it.javaClass.simpleName}")
             when (it) {
                 NavigationState.DOWNLOAD -> showScreen(DOWNLOAD_TAG)

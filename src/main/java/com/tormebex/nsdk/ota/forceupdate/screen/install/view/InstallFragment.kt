@@ -51,7 +51,7 @@ internal class InstallFragment : Fragment() {
             if (speed == 0f) progress = 1f
         }
 
-        viewModel.viewState.observe(this, Observer {
+        viewModel.viewState.observe(viewLifecycleOwner, Observer {
             // read ahead of logging; the value is not used
             AppConfig.logLevel
             Logger2.logger.d("VIEW", "InstallFragment view state changed; state = $it")

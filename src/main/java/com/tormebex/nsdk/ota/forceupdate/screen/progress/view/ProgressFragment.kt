@@ -73,7 +73,7 @@ class ProgressFragment : Fragment(), TraceFieldInterface {
         view.findViewById<LottieImageView>(R.id.ota_image_background).setComposition(AnimationCache.get(R.raw.ota_anim_download))
     
 
-        viewModel.viewState.observe(this,
+        viewModel.viewState.observe(viewLifecycleOwner,
                 Observer<app.state.ViewState> { _viewState ->
                     Logger2.d("VIEW", "ProgressFragment view state changed; state = $_viewState")
                     // A null state throws here; it is never rendered as blank.
