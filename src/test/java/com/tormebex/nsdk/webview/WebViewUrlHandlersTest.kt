@@ -16,10 +16,11 @@ import org.robolectric.Shadows.shadowOf
 class WebViewUrlHandlersTest {
 
     private val config = """
-        {"userAgent": "App/2", "urlHandlers": {"order": ["redirect", "header", "tab", "call", "unknown"], "handlers": {
+        {"userAgent": "App/2", "urlHandlers": {"order": ["redirect", "header", "none", "tab", "call", "unknown"], "handlers": {
           "redirect": {"type": "redirect", "matchers": {"absolute": ["https://old.test/"]}, "destination": "https://new.test/"},
           "header": {"type": "header", "matchers": {"prefix": ["https://site.test/"]}, "headers": {"X-App": "1"}},
-          "tab": {"type": "customtab", "matchers": {"regex": ["\\.pdf$"]}},
+          "none": {"type": "action", "matchers": {"absolute": ["https://none.test/"]}, "actions": []},
+          "tab": {"type": "customtab", "matchers": {"regex": ["\\.pdf$"], "absolute": ["https://files.test/rules"]}},
           "call": {"type": "action", "matchers": {"scheme": ["whnative"]}, "actions": ["dial"], "shouldContinue": false},
           "bad": {"type": "nothing"}}}}
     """
@@ -44,10 +45,14 @@ class WebViewUrlHandlersTest {
 
         assertTrue(route("https://files.test/terms.pdf"))
         assertEquals("https://files.test/terms.pdf", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(route("https://files.test/rules"))
+        assertEquals("https://files.test/rules", shadowOf(activity).nextStartedActivity.dataString)
 
         assertTrue(route("whnative://main"))
         assertEquals(listOf("dial"), actions)
 
         assertFalse(route("https://old.test/other"))
+        // An action rule with no actions leaves the url to load.
+        assertFalse(route("https://none.test/"))
     }
 }
