@@ -24,17 +24,17 @@ class PinViewModel : ViewModel() {
         get() = _pinEvent
 
     /**
-     * Posts Reset.
+     * Posts ManualLogin.
      */
-    fun postManualLogin() = postEvent(PinEvent.Reset)
+    fun postManualLogin() = postEvent(PinEvent.ManualLogin)
 
     /**
-     * Posts Submit, which the screen answers with the account recovery.
+     * Posts AccountRecovery.
      */
-    fun postAccountRecovery() = postEvent(PinEvent.Submit)
+    fun postAccountRecovery() = postEvent(PinEvent.AccountRecovery)
 
     //User pin verified
-    fun postPinVerified() = postEvent(PinEvent.Cancel)
+    fun postPinVerified() = postEvent(PinEvent.PinVerified)
 
     /**
      * A validation request logs in as a verified PIN does.

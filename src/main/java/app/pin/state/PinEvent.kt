@@ -5,9 +5,9 @@ package app.pin.state
  */
 sealed class PinEvent {
 
-    object Submit : PinEvent()
+    object AccountRecovery : PinEvent()
 
-    object Reset : PinEvent()
+    object ManualLogin : PinEvent()
 
-    object Cancel : PinEvent()
+    object PinVerified : PinEvent()
 }

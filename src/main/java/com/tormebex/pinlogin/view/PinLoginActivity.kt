@@ -137,9 +137,9 @@ class PinLoginActivity : BaseActivity(),
      * Used as an expression with no else branch, so every PinEvent type must be handled here.
      */
     private fun handlePinEvent(pinEvent: PinEvent) = when (pinEvent) {
-        is PinEvent.Submit -> presenter.startAccountRecovery()
-        is PinEvent.Cancel -> presenter.startLogin()
-        is PinEvent.Reset -> presenter.startCredentialsLogin()
+        is PinEvent.AccountRecovery -> presenter.startAccountRecovery()
+        is PinEvent.PinVerified -> presenter.startLogin()
+        is PinEvent.ManualLogin -> presenter.startCredentialsLogin()
     }
 
     override fun onStart() {
