@@ -32,7 +32,6 @@ internal class StateStore : StateObservable, StatePublisher {
          * 0 takes the first branch of StateObserver.onChanged and any other value the else branch.
          */
         private val TYPE_OBSERVER = 0
-        private val TYPE_REMOVE_OBSERVER = 1
     }
 
 }
