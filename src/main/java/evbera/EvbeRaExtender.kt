@@ -1,7 +1,7 @@
 package evbera
 
 import android.content.Context
-import com.urbanairship.iam.banner.BannerDisplayContent as BannerTemplate
+import com.urbanairship.iam.banner.BannerDisplayContent
 import app.push.PushTemplateProvider
 import com.urbanairship.iam.ButtonInfo
 import com.urbanairship.iam.TextInfo
@@ -69,7 +69,7 @@ class EvbeRaExtender(
         }
 
         // set our custom V2 in-app message using the legacy to seed content
-        val message = BannerTemplate.newBuilder().apply {
+        val message = BannerDisplayContent.newBuilder().apply {
 
             // use push template if found with in-app
             val template = templateRegistry.pushTemplates[legacyMessage.buttonGroupId]

@@ -3,7 +3,7 @@ package pin3
 import com.tormebex.crypto.Cryptographer
 import com.tormebex.preferences.AndroidPreferences as PreferenceStore
 import app.preferences.AppSettings as WhPreferences
-import arrow.core.Try as Result2
+import arrow.core.Try
 import arrow.core.Try.Failure
 import arrow.core.Try.Success
 
@@ -19,7 +19,7 @@ class EncryptedPinLoginRepository(
     override fun clearPin() =
         (whPreferences as PreferenceStore).sharedPreferences.edit().remove(KEY_USER_PIN).apply()
 
-    override fun getPin(): Result2<String> = try {
+    override fun getPin(): Try<String> = try {
         // An absent entry reaches decrypt as the empty-string default.
         val storedPin = (whPreferences as PreferenceStore).sharedPreferences.getString(KEY_USER_PIN, "")!!
         Success(cryptographer.decrypt(storedPin))
@@ -27,7 +27,7 @@ class EncryptedPinLoginRepository(
         Failure(e)
     }
 
-    override fun storePin(pin: String): Result2<Unit> =
+    override fun storePin(pin: String): Try<Unit> =
         try {
             val encryptedPin = cryptographer.encrypt(pin)
             (whPreferences as PreferenceStore).sharedPreferences.edit().putString(KEY_USER_PIN, encryptedPin).apply()

@@ -3,7 +3,7 @@ package pin3
 import com.tormebex.pin.domain.hashing.PinHasher
 import com.tormebex.preferences.AndroidPreferences as PreferenceStore
 import app.preferences.AppSettings as WhPreferences
-import arrow.core.Try as Result2
+import arrow.core.Try
 import arrow.core.Try.Failure
 import arrow.core.Try.Success
 
@@ -18,7 +18,7 @@ class HashedPinLoginRepository(
     override fun clearPin() =
         (whPreferences as PreferenceStore).sharedPreferences.edit().remove(PIN_USER_PIN).apply()
 
-    override fun getPin(): Result2<String> = try {
+    override fun getPin(): Try<String> = try {
         // Returns the stored hash, not the PIN; an absent entry gives Success with an empty
         // string.
         Success((whPreferences as PreferenceStore).sharedPreferences.getString(PIN_USER_PIN, "") ?: "")
@@ -26,7 +26,7 @@ class HashedPinLoginRepository(
         Failure(e)
     }
 
-    override fun storePin(pin: String): Result2<Unit> =
+    override fun storePin(pin: String): Try<Unit> =
         try {
             val hashedPin = hasher.hash(pin)
             (whPreferences as PreferenceStore).sharedPreferences.edit().putString(PIN_USER_PIN, hashedPin).apply()

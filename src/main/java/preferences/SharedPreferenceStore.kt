@@ -2,7 +2,7 @@ package preferences
 
 import android.content.SharedPreferences
 import arrow.core.identity
-import arrow.core.Try as Result2
+import arrow.core.Try
 import preference.LoginPreferenceRepository
 
 class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPreferences, private val key: String, private val defaultValue: T) : LoginPreferenceRepository<T> {
@@ -11,7 +11,7 @@ class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPrefer
    * Only Int, Long, Float, Boolean and String are written. Other types return a failure and
    * nothing is applied.
    */
-  override fun store(data: Any): Result2<Unit> {
+  override fun store(data: Any): Try<Unit> {
     val editor = sharedPreferences.edit()
 
     when (data) {
@@ -26,15 +26,15 @@ class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPrefer
       is String ->
         editor.putString(key, data)
       else ->
-        return Result2.raiseError(IllegalArgumentException("Can not store unsupported type ${data.javaClass}"))
+        return Try.raiseError(IllegalArgumentException("Can not store unsupported type ${data.javaClass}"))
     }
     // apply() updates memory at once and writes to disk in the background, so retrieve() sees the
     // value straight away.
     editor.apply()
-    return Result2.just(Unit)
+    return Try.just(Unit)
   }
 
-  fun retrieve(): Result2<T> = try {
+  fun retrieve(): Try<T> = try {
 
     // The getter is chosen by the type of defaultValue. A stored value of another type makes it
     // throw ClassCastException, which becomes a Failure.
@@ -46,9 +46,9 @@ class SharedPreferenceStore<T : Any>(private val sharedPreferences: SharedPrefer
       is String -> sharedPreferences.getString(key, defaultValue) as T
       else -> throw IllegalArgumentException("Can not read unsupported type ${defaultValue.javaClass}")
     }
-    Result2.Success(value)
+    Try.Success(value)
   } catch (error: Throwable) {
-    Result2.Failure(error)
+    Try.Failure(error)
   }
 
   /**

@@ -10,8 +10,8 @@ import android.view.WindowInsets
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.urbanairship.iam.assets.Assets as BannerAssets
-import com.urbanairship.iam.banner.BannerDisplayContent as BannerContent
+import com.urbanairship.iam.assets.Assets
+import com.urbanairship.iam.banner.BannerDisplayContent
 import com.urbanairship.iam.InAppViewUtils
 import com.urbanairship.iam.ButtonInfo
 import com.urbanairship.iam.banner.BannerDismissLayout
@@ -23,8 +23,8 @@ import who.whsportsbookitaly.R
 @SuppressLint("ViewConstructor")
 class InAppBannerView(
     context: Context,
-    displayContent: BannerContent,
-    private val displayListener: BannerAssets?
+    displayContent: BannerDisplayContent,
+    private val displayListener: Assets?
 ) : BannerView(context, displayContent, displayListener) {
 
     private val emojiProcessor = EmojiProcessorHolder.emojiProcessor

@@ -4,7 +4,7 @@ import com.tormebex.pin.domain.hashing.PinHasher
 import pin3.PinAttemptsCounterRepository
 import pin3.PinLoginRepository
 import pinverification.PinVerificationResult
-import arrow.core.Try as Result2
+import arrow.core.Try
 import service.LoginCheck
 
 class PinVerifier(
@@ -22,11 +22,11 @@ class PinVerifier(
         }
 
         val storedPin = when (val storedPinCheck = pinLoginRepository.getPin()) {
-            is Result2.Failure -> return PinVerificationResult.PinIncorrect.also {
+            is Try.Failure -> return PinVerificationResult.PinIncorrect.also {
                 storedPinCheck.exception
             }
 
-            is Result2.Success -> {
+            is Try.Success -> {
                 storedPinCheck.value
             }
         }

@@ -3,7 +3,7 @@ package com.tormebex.crypto.keystore
 import com.tormebex.crypto.CryptoException
 import com.tormebex.crypto.KeyProvider
 import arrow.core.Try
-import arrow.core.handleErrorWith as recoverWith
+import arrow.core.handleErrorWith
 import java.security.Key
 import java.security.PublicKey
 
@@ -22,7 +22,7 @@ internal class AndroidKeyStoreKeyProvider(
 
     // Falls back to the key pair based provider when the key store lookup fails.
     override fun getKeyToDecrypt(): Key = when (val result = Try { keyStore.getKey(alias, null)!! }
-        .recoverWith {
+        .handleErrorWith {
             // A null key store entry fails through !!, so a missing alias also reaches this
             // fallback; when both fail, the fallback's failure is the one wrapped.
             Try {
@@ -34,7 +34,7 @@ internal class AndroidKeyStoreKeyProvider(
     }
 
     override fun getKeyToEncrypt(): Key = when (val result = Try { keyStore.getCertificate(alias).publicKey.toPublicKey() }
-        .recoverWith {
+        .handleErrorWith {
             Try {
                 // The fallback key is also converted, so both paths return a PublicKey.
                 keyPairBasedKeyProvider.getKeyToEncrypt().toPublicKey()

@@ -1,7 +1,7 @@
 package com.tormebex.account.domain.loginpreference.injector
 
 import appcontext.AppContextHolder
-import android.preference.PreferenceManager as DefaultPreferences
+import android.preference.PreferenceManager
 import preference.LoginPreferenceRepository
 import kotlin.jvm.JvmStatic
 import preferences.SharedPreferenceStore
@@ -14,7 +14,7 @@ object LoginPreferenceRepositoryInjector {
     private val lazyLoginPreferenceRepository: Lazy<LoginPreferenceRepository<Int>> =
         lazy {
             SharedPreferenceStore<Int>(
-                DefaultPreferences.getDefaultSharedPreferences(AppContextHolder.applicationContext),
+                PreferenceManager.getDefaultSharedPreferences(AppContextHolder.applicationContext),
                 "klp",
                 -1
             )

@@ -1,6 +1,6 @@
 package com.tormebex.login.strategy.messagebus.session
 
-import arrow.core.Try as Result2
+import arrow.core.Try
 import com.tormebex.login.strategy.messagebus.AccountMessageBus
 import com.tormebex.login.strategy.messagebus.session.model.SessionResponse
 import com.tormebex.login.strategy.messagebus.session.model.State
@@ -37,7 +37,7 @@ internal class MessageBusSessionFetcher(
         if (topic == SESSION_RESPONSE_TOPIC) {
             // A parse failure is reported as a fetch error; UNKNOWN and NOT_LOGGED_IN both report
             // not logged in.
-            Result2 {
+            Try {
                 mapper.fromJson(payload, SessionResponse::class.java)
             }.map { it.state }
                 .fold(::onFailure, ::onSuccess)

@@ -1,6 +1,6 @@
 package com.tormebex.nsdk.push.analytics.actions
 
-import com.urbanairship.actions.ActionArguments as PushPayload
+import com.urbanairship.actions.ActionArguments
 import push.airship.MessageSource
 import com.urbanairship.actions.DeepLinkAction
 import config.AdapterConfig
@@ -13,7 +13,7 @@ class DeepLinkTrackingAction(private val urbanInbox: MessageSource) :
      * Tracking runs as a side effect of the acceptance check; nothing is tracked without a message
      * id or a matching inbox message.
      */
-    override fun acceptsArguments(arguments: PushPayload): Boolean {
+    override fun acceptsArguments(arguments: ActionArguments): Boolean {
         getMessageId(arguments)?.let { messageId ->
             urbanInbox.getMessageById(messageId)?.let { message ->
                 AdapterConfig.tracker.trackZenvoLixMessageInteracted(

@@ -10,7 +10,7 @@ import com.tormebex.nsdk.ota.forceupdate.config.ContentstackConfig
 import com.tormebex.nsdk.ota.forceupdate.config.ForceUpdateConfig
 import com.tormebex.nsdk.ota.forceupdate.config.RemoteConfig
 import com.contentstack.sdk.Contentstack
-import com.contentstack.sdk.Error as QueryError
+import com.contentstack.sdk.Error
 import com.contentstack.sdk.QueryResult
 import com.contentstack.sdk.QueryResultsCallBack
 import com.contentstack.sdk.Stack
@@ -28,7 +28,7 @@ internal class ContentstackConfigDownloader(
                 override fun onCompletion(
                     responseType: ResponseType?,
                     queryresult: QueryResult?,
-                    error: QueryError?
+                    error: Error?
                 ) {
                     // Only the first entry is read; with no result or no entries the callback is
                     // never invoked.
