@@ -44,8 +44,8 @@ class WhWebChromeClient : WebChromeClient() {
     }
 
     private fun extractAndOpenUrl(view: WebView, resultMsg: Message) {
-        // This WebView is never shown. Its client sends every navigation to CustomTabHelper and
-        // returns true, so nothing loads in it.
+        // This WebView is never shown. Its client sends the first navigation to CustomTabHelper
+        // and returns true, so nothing loads in it, and then destroys it.
         val newWebView = WebView(view.context)
         newWebView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
