@@ -12,7 +12,7 @@ class ResponseCookieValueReader : HeaderReader {
     override fun read(headers: Headers, name: String) : String =
             headers.values(SET_COOKIE).firstOrNull { it.trim().startsWith("$name=", true) }
                     ?.split(";")
-                    ?.firstOrNull { it.trim().startsWith("$name=", true) }
+                    ?.firstOrNull { it.contains(name, true) }
                     ?.split("=", limit = 2)
                     ?.let { split -> if (split.size > 1) split[1] else "" }
                     ?: ""
