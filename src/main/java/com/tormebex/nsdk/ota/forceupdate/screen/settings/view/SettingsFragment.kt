@@ -73,8 +73,8 @@ public class SettingsFragment : Fragment(), TraceFieldInterface {
             imageView.progress = 1f
         }
     
-        // Observed with the fragment's view as owner, so LiveData redelivers the latest state whenever
-        // the fragment becomes active again.
+        // Observed with the fragment's view as owner, so LiveData redelivers the latest state
+        // whenever the view becomes active again, and drops the observer with the view.
         viewModel.viewState.observe(viewLifecycleOwner,
                 Observer<settings2.ViewState> { _viewState ->
                     Logger2.d("VIEW", "SettingsFragment view state changed; state = $_viewState")
