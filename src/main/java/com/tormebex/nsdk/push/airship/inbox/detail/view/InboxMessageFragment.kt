@@ -89,11 +89,6 @@ class InboxMessageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? = (inflater.inflate(R.layout.push_fragment_inbox_message, container, false))
 
-    override fun onDestroy() {
-        super.onDestroy()
-        view?.findViewById<UAWebView>(R.id.push_inbox_message)?.destroy()
-    }
-
     override fun onDestroyView() {
         view?.findViewById<UAWebView>(R.id.push_inbox_message)?.destroy()
         super.onDestroyView()
