@@ -100,6 +100,15 @@ class GeolocationGateTest {
     }
 
     @Test
+    fun aLocationInNoCountryShowsTheRetryStateThatSaysSo() {
+        locateAt(0.0, -30.0) // the Atlantic
+        val screen = blockScreen(runGeolocationFlow()!!)
+        idleUntil(10_000, "the retry state") { screen.primaryButton().tag == GeoStateType.RETRY_LOCATION_READ }
+        assertEquals(app.getString(R.string.whn_geo_unable_to_determine_location),
+            screen.findViewById<TextView>(R.id.geolocation_description).text.toString())
+    }
+
+    @Test
     fun locationOffShowsTheEnableLocationStateThatOpensTheLocationSettings() {
         shadowOf(locationManager).setLocationEnabled(false)
         val screen = blockScreen(runGeolocationFlow()!!)

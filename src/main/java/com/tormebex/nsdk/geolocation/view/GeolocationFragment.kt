@@ -373,7 +373,7 @@ class GeolocationFragment : Fragment() {
 
                 val content = when (type) {
                     GeoRetryType.HIGH_ACCURACY_CANCELED -> translations.unableToDetermineLocation
-                    GeoRetryType.UNABLE_TO_DETERMINE_LOCATION -> translations.descriptionBannedCountry
+                    GeoRetryType.UNABLE_TO_DETERMINE_LOCATION -> translations.unableToDetermineLocation
                 }
 
                 view?.findViewById<TextView>(R.id.geolocation_description)?.text = content
