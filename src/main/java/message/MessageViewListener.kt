@@ -34,10 +34,10 @@ internal class MessageViewListener(private val view: MessageView) : ViewListener
       view.showError()
       if (noLongerAvailable) {
         view.setErrorDescription(ErrorDescription.NO_LONGER_AVAILABLE)
-        view.showRetryButton()
+        view.hideRetryButton()
       } else {
         view.setErrorDescription(ErrorDescription.ERROR_FAILED_TO_LOAD)
-        view.hideRetryButton()
+        view.showRetryButton()
       }
     }
   }

@@ -104,6 +104,17 @@ class PushInboxTest {
     }
 
     @Test
+    fun aMessageNoLongerInTheInboxSaysSoWithoutARetry() {
+        val inboxScreen = Robolectric.buildActivity(InboxActivity::class.java, InboxIntentFactoryImpl().getIntent(app, "gone")).setup().get()
+        val opened = shadowOf(inboxScreen).nextStartedActivity
+        val messageScreen = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<Activity>, opened).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.push_inbox_error_no_longer_available),
+            messageScreen.findViewById<android.widget.TextView>(R.id.push_inbox_message_error_description).text.toString())
+        assertEquals(android.view.View.GONE, messageScreen.findViewById<Button>(R.id.push_inbox_message_error_retry).visibility)
+    }
+
+    @Test
     fun aSwipedMessageComesBackOnUndoAndIsDeletedWhenTheSnackbarGoes() {
         push("m1", "Free bet")
         push("m2", "Cash out")
