@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
+import com.tormebex.nsdk.ota.forceupdate.config.ContentstackConfig
+import com.tormebex.nsdk.ota.forceupdate.config.injector.ForceUpdateConfigInjector
 import com.tormebex.ota.flow.OverTheAirUpdateFlow
 import flowcontext.FlowContext
 import org.junit.Assert.assertEquals
@@ -90,6 +92,17 @@ class ForceUpdateTest {
     @Test
     fun anInstalledVersionThatIsNotBelowTheServedOnePassesOn() {
         OtaServer.serve(*served("1.0.0", "ota/apk/new.apk")).use {
+            assertNull(runFlow())
+        }
+        assertTrue(skipped)
+    }
+
+    @Test
+    fun aContentstackQueryWithNoEntriesPassesOn() {
+        ForceUpdateConfigInjector.forceUpdateConfig = ForceUpdateConfigInjector.forceUpdateConfig.copy(
+            contentstackConfig = ContentstackConfig("key", "forceUpdate", "sportsbook", "token", "production"))
+        System.setProperty("contentstack.host", OtaServer.host.replace("/ota/", "/contentstack/"))
+        OtaServer.serve("contentstack/v3/content_types/forceUpdate/entries.json" to """{"entries":[]}""").use {
             assertNull(runFlow())
         }
         assertTrue(skipped)

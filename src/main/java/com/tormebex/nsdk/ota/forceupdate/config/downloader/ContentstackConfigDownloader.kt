@@ -30,8 +30,8 @@ internal class ContentstackConfigDownloader(
                     queryresult: QueryResult?,
                     error: Error?
                 ) {
-                    // Only the first entry is read; with no result or no entries the callback is
-                    // never invoked.
+                    // Only the first entry is read; an error, no entries or no object under the
+                    // alias give RemoteConfig.EMPTY, as the JSON downloader's failures do.
                     queryresult?.resultObjects?.firstOrNull()?.let { entry ->
                         // null when the alias is missing or does not hold a JSON object
                         val remoteConfig = entry.getJSONObject(it.appAlias)
@@ -41,7 +41,7 @@ internal class ContentstackConfigDownloader(
                             val configData = gson.fromJson(remoteConfig.toString(), ContentstackBasedRemoteConfig::class.java)
                             callback(configData.toRemoteConfig())
                         }
-                    }
+                    } ?: callback(RemoteConfig.EMPTY)
                 }
             })
         }
