@@ -1,6 +1,8 @@
 package com.tormebex.web
 
+import android.net.Uri
 import android.net.http.SslError
+import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import app.headers.HeadersHolder
 import com.tormebex.nsdk.webview.WebView
@@ -8,6 +10,7 @@ import com.tormebex.web.view.urlhandlers.getHeaderUrlHandler
 import error.reporting.ErrorReporter
 import error.reporting.HandledError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +29,17 @@ class WebHeadersAndErrorsTest {
         webView.addUrlHandlers(getHeaderUrlHandler(HeadersHolder.headersProvider.getHeaders(), setOf("https://sports.brand.example/")))
         client.shouldOverrideUrlLoading(webView, "https://sports.brand.example/betting")
         assertEquals(mapOf("X-WH-WRAPPED" to "true", "X-WH-APPVERSION" to "1.2.2"), shadowOf(webView).lastAdditionalHttpHeaders)
+
+        // A request that already carries them goes on as it is.
+        val withHeaders = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://sports.brand.example/live")
+            override fun getRequestHeaders() = HeadersHolder.headersProvider.getHeaders()
+            override fun getMethod() = "GET"
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+        }
+        assertFalse(client.shouldOverrideUrlLoading(webView, withHeaders))
     }
 
     @Test

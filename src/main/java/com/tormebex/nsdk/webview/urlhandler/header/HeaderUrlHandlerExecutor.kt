@@ -24,14 +24,12 @@ internal class HeaderUrlHandlerExecutor(
         request.url.toString()
 
     override fun handle(webView: WebView, request: WebResourceRequest): Boolean {
-        // When every header already matches, the URL is loaded again without passing extra
-        // headers.
+        // When every header already matches, the request goes on unchanged.
         if (hasAllHandlerHeaders(request)) {
-            webView.loadUrl(urlString(request))
+            return false
         } else {
             webView.loadUrl(urlString(request), handler.headers)
         }
-        // Returns true on both branches.
         return true
     }
 }
