@@ -41,7 +41,8 @@ import who.whsportsbookitaly.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class TncHardFlagTest {
 
-    private val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(BaseActivity::class.java).setup()
+    private val host get() = screen.get()
     private var credentials: LoginCredentials? = null
     private var failed = false
 
@@ -68,8 +69,12 @@ class TncHardFlagTest {
     }
 
     @Test
-    fun acceptingSendsTheAcceptanceAndTheLoginGoesOn() {
-        loginWithTheTncFlag().requireView().findViewById<android.view.View>(R.id.tnc_button_accept).performClick()
+    fun acceptingSendsTheAcceptanceAndTheLoginGoesOnAlsoOnceTheScreenIsRecreated() {
+        loginWithTheTncFlag()
+        // A rotation: the dialog comes back through the app's fragment factory, with its token and listener.
+        screen.recreate()
+        val dialog = host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name) as FlagTncDialogFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.tnc_button_accept).performClick()
         idleUntil(20_000) { credentials != null || failed }
         assertTrue(credentials!!.ticket!!.startsWith("TGT-"))
         assertNull(host.supportFragmentManager.findFragmentByTag(FlagTncDialogFragment::class.java.name))

@@ -30,6 +30,7 @@ import login3.AccountMenuPresenter
 import login3.AccountMenuView
 import app.accountmenu.AccountMenuAdapter
 import app.account.balance.BalanceFetcherProvider
+import app.fragment.FragmentFactoryProvider
 import analytics3.AccountAnalyticsHolder
 import analytics3.AccountConfigurator
 import session.logout.LogoutConfirmationListener
@@ -106,6 +107,8 @@ class AccountActivity :
         } catch (e: NoSuchFieldError) {
         }
 
+        // As on the flow screens (BaseActivity), set before super.onCreate restores the fragments.
+        supportFragmentManager.fragmentFactory = FragmentFactoryProvider.compositeFragmentFactory().fragmentFactory()
         super.onCreate(bundle)
         // Window flags and the navigation bar colour are set before setContentView.
         window.apply {
