@@ -23,12 +23,12 @@ object AppLogger : LoggerApi {
 
     /**
      * This runs once, on first access of AppLogger, so these settings are in place before any log
-     * call or setup().
+     * call or setup(). WebView remote debugging follows the logs, so it is off while they are.
      */
     init {
         Logs.enabled = false
         Logs.global.minimumSeverity = LogSeverity.DEBUG
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(Logs.enabled)
     }
 
     override fun d(tag: String, message: String) {
